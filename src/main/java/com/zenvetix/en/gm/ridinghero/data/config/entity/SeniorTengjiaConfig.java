@@ -1,0 +1,18 @@
+package com.zenvetix.en.gm.ridinghero.data.config.entity;
+
+import com.zenvetix.andengine.config.entity.CharacterConfig;
+import com.zenvetix.andengine.entity.BaseEntity;
+import com.zenvetix.andengine.entity.EntityManager;
+import com.zenvetix.en.gm.ridinghero.entity.SeniorTengjia;
+
+public class SeniorTengjiaConfig extends CharacterConfig
+{
+	/**
+	 * Creates a SeniorTengjia entity via the manager, passing this config along.
+	 */
+	@Override
+	protected BaseEntity onCreate(EntityManager manager)
+	{
+		return manager.create(SeniorTengjia.class, this);
+	}
+}
