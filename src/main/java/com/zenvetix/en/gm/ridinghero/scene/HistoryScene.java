@@ -309,7 +309,7 @@ public class HistoryScene extends SceneBase implements INetWork {
 			}
 		}
 		// Hides rows j through 10; 4 entries give j = 5, so rows 5–10 are hidden.
-		if (j.intValue() < 10) {
+		if (j.intValue() < 11) {
 			for (i = j; i < 11; i++) {// 清空name_label中未用的哪部分
 				((Text) mEntityManager.getEntity("text_" + i + "_num")).hide();
 				((Text) mEntityManager.getEntity("text_" + i + "_name"))

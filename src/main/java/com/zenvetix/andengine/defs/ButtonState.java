@@ -1,0 +1,10 @@
+package com.zenvetix.andengine.defs;
+
+/**
+ * The look of a button; the tiles of a tiled button texture are in this order.
+ */
+public enum ButtonState {
+	BUTTON_STATE_NORMAL,
+	BUTTON_STATE_DOWN,
+	BUTTON_STATE_DISABLED;
+}

@@ -1,0 +1,76 @@
+// Stand-in for the ChartBoost SDK: one shared instance; a cached interstitial "shows" at once and ends through the delegate.
+package com.chartboost.sdk;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class ChartBoost {
+	private static final String DEFAULT_LOCATION = "Default";
+	private static ChartBoost sInstance = null;
+
+	private final Set<String> mCached = new HashSet<String>();
+	private Context mContext;
+	private ChartBoostDelegate mDelegate;
+	private String mAppId;
+	private String mAppSignature;
+
+	private ChartBoost() {
+	}
+
+	public static synchronized ChartBoost getSharedChartBoost(Context pContext) {
+		if (sInstance == null) {
+			sInstance = new ChartBoost();
+		}
+		sInstance.mContext = pContext;
+		return sInstance;
+	}
+
+	public void setDelegate(ChartBoostDelegate pDelegate) {
+		mDelegate = pDelegate;
+	}
+
+	public void setAppId(String pAppId) {
+		mAppId = pAppId;
+	}
+
+	public void setAppSignature(String pAppSignature) {
+		mAppSignature = pAppSignature;
+	}
+
+	public void install() {
+		Log.d("ChartBoost", "install " + mAppId);
+	}
+
+	public synchronized boolean hasCachedInterstitial(String pLocation) {
+		return mCached.contains(pLocation);
+	}
+
+	public synchronized void cacheInterstitial(String pLocation) {
+		if (mDelegate == null || mDelegate.shouldRequestInterstitial()) {
+			mCached.add(pLocation);
+		}
+	}
+
+	public void showInterstitial() {
+		showInterstitial(DEFAULT_LOCATION);
+	}
+
+	// Takes the cached ad; it is dismissed at once, so the end is reported straight away.
+	public void showInterstitial(String pLocation) {
+		boolean cached;
+		synchronized (this) {
+			cached = mCached.remove(pLocation);
+		}
+		if (mDelegate == null) {
+			return;
+		}
+		if (cached) {
+			mDelegate.didDismissInterstitial(null);
+		} else {
+			mDelegate.didFailToLoadInterstitial();
+		}
+	}
+}

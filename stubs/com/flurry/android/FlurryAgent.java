@@ -1,0 +1,56 @@
+// Stand-in for the Flurry Analytics SDK: keeps the session and the logged events in memory, sends nothing.
+package com.flurry.android;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class FlurryAgent {
+	private static final List<String> sEvents = new ArrayList<String>();
+	private static boolean sSessionActive = false;
+	private static String sUserId = null;
+
+	public static void onStartSession(Context pContext, String pAppId) {
+		sSessionActive = true;
+		Log.d("FlurryAgent", "session start " + pAppId);
+	}
+
+	public static void onEndSession(Context pContext) {
+		sSessionActive = false;
+		Log.d("FlurryAgent", "session end");
+	}
+
+	public static void setUserId(String pUserId) {
+		sUserId = pUserId;
+	}
+
+	public static String getPhoneId() {
+		return "stand-in-phone-id";
+	}
+
+	public static void logEvent(String pEvent) {
+		synchronized (sEvents) {
+			sEvents.add(pEvent);
+		}
+		Log.d("FlurryAgent", pEvent);
+	}
+
+	static void access$3200(FlurryAgent pAgent, Context pContext) {
+	}
+
+	public static boolean isSessionActive() {
+		return sSessionActive;
+	}
+
+	public static String getUserId() {
+		return sUserId;
+	}
+
+	public static List<String> getLoggedEvents() {
+		synchronized (sEvents) {
+			return new ArrayList<String>(sEvents);
+		}
+	}
+}

@@ -1,0 +1,40 @@
+// Stand-in for AndEngine's GenericPool: a LIFO pool that allocates on demand.
+package org.andengine.util.adt.pool;
+
+import java.util.ArrayList;
+
+public abstract class GenericPool<T> {
+	private final ArrayList<T> mAvailableItems = new ArrayList<T>();
+
+	protected abstract T onAllocatePoolItem();
+
+	protected void onHandleObtainItem(final T pItem) {
+	}
+
+	protected void onHandleRecycleItem(final T pItem) {
+	}
+
+	public synchronized int getAvailableItemCount() {
+		return this.mAvailableItems.size();
+	}
+
+	public synchronized void batchAllocatePoolItems(final int pCount) {
+		for (int i = 0; i < pCount; i++) {
+			this.mAvailableItems.add(this.onAllocatePoolItem());
+		}
+	}
+
+	public synchronized T obtainPoolItem() {
+		final T item = this.mAvailableItems.isEmpty() ? this.onAllocatePoolItem() : this.mAvailableItems.remove(this.mAvailableItems.size() - 1);
+		this.onHandleObtainItem(item);
+		return item;
+	}
+
+	public synchronized void recyclePoolItem(final T pItem) {
+		if (pItem == null) {
+			throw new IllegalArgumentException("Cannot recycle null item!");
+		}
+		this.onHandleRecycleItem(pItem);
+		this.mAvailableItems.add(pItem);
+	}
+}
