@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.input.touch.TouchEvent;
 
 public class Scene extends Entity {
@@ -84,7 +83,7 @@ public class Scene extends Entity {
 		}
 	}
 
-	/** Bound area, child scene, visible touch areas (last registered first), then the scene touch listener. */
+	/** Bound area, child scene, touch areas (in the order registered), then the scene touch listener. */
 	public boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
 		final int action = pSceneTouchEvent.getAction();
 		final boolean isActionDown = pSceneTouchEvent.isActionDown();
@@ -107,11 +106,7 @@ public class Scene extends Entity {
 			}
 		}
 		final ArrayList<ITouchArea> touchAreas = new ArrayList<ITouchArea>(this.mTouchAreas);
-		for (int i = touchAreas.size() - 1; i >= 0; i--) {
-			final ITouchArea touchArea = touchAreas.get(i);
-			if (touchArea instanceof IEntity && !((IEntity) touchArea).isVisible()) {
-				continue;
-			}
+		for (final ITouchArea touchArea : touchAreas) {
 			if (touchArea.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) && this.onAreaTouchEvent(pSceneTouchEvent, touchArea)) {
 				if (this.mTouchAreaBindingOnActionDownEnabled && isActionDown) {
 					this.mTouchAreaBindingOnActionDown.put(pointerID, touchArea);
