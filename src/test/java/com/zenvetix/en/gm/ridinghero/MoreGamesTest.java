@@ -51,7 +51,8 @@ public class MoreGamesTest extends GameTestCase {
 	/** Ticks the main looper until the download thread has reported (bounded). */
 	private Intent awaitDownload(WSWMoreAppsActivityEn pMore) throws InterruptedException {
 		Intent started = null;
-		for (int i = 0; i < 200 && started == null && ShadowToast.getLatestToast() == null; i++) {
+		int toasts = ShadowToast.shownToastCount();
+		for (int i = 0; i < 200 && started == null && ShadowToast.shownToastCount() == toasts; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 			started = shadowOf(pMore).getNextStartedActivity();
