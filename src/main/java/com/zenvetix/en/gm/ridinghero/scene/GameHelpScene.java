@@ -54,6 +54,7 @@ public class GameHelpScene extends SceneBase
 		}
 		else if (event.equals(GameEvents.MENU))
 		{
+			currentImage = 1;
 			transitScene(MainMenu.class);
 		}
 	}
