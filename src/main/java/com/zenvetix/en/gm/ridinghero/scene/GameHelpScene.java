@@ -20,8 +20,8 @@ public class GameHelpScene extends SceneBase
 	private Integer currentImage = 1;
 	private Integer maxImage = 5;
 	
-	private Float beginX;
-	private Float downX;
+	private Float beginX = 0F;
+	private Float downX = 0F;
 	private Float endX;
 	
 	private Sprite s1;
