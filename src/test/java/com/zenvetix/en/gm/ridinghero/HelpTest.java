@@ -61,6 +61,13 @@ public class HelpTest extends GameTestCase {
 	@Test
 	public void pagesClampAtBothEndsAndShortDragsSnapBack() {
 		openHelp();
+		// A press on skip that slides off and is let go elsewhere neither skips nor fails.
+		touch(MotionEvent.ACTION_DOWN, 700, 440);
+		touch(MotionEvent.ACTION_MOVE, 500, 300);
+		touch(MotionEvent.ACTION_UP, 400, 240);
+		tick(0.5f);
+		assertTrue(scene() instanceof GameHelpScene);
+		assertPage(1);
 		swipe(200, 500);
 		assertPage(1);
 		swipe(600, 300);
