@@ -367,7 +367,7 @@ public class GameScene extends SceneBase {
 		mGameWorld.move(BackGroundManager.mSpeed);
 
 		// 程序更新
-		for (BaseProcedure pcd : mActiveProcedures) {
+		for (BaseProcedure pcd : new ArrayList<BaseProcedure>(mActiveProcedures)) {
 			pcd.update(secondsElapsed);
 		}
 	}

@@ -1,6 +1,5 @@
 package com.zenvetix.en.gm.ridinghero.game.spawner;
 
-import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.en.gm.ridinghero.data.config.entity.GameObjectConfig;
 import com.zenvetix.en.gm.ridinghero.scene.GameScene;
 
@@ -63,14 +62,7 @@ public class CourseSpawner extends BaseSpawner {
 			mIsDisable = true;
 		}
 		if (!getIsFinished() && meters > mFinishMeters) {
-			// Reported on the next tick, outside GameScene's procedure loop: the course procedure
-			// is the only one there and removes itself on the end.
-			WSWAndEngineActivity.getInstance().runOnUpdateThread(new Runnable() {
-				@Override
-				public void run() {
-					mSpawnerListener.onEndSpawn();
-				}
-			});
+			mSpawnerListener.onEndSpawn();
 		}
 	}
 
