@@ -136,9 +136,11 @@ public class PauseTest extends GameTestCase {
 		tapChild("button_resume");
 		tick(0.5f);
 		assertNull(child());
+		assertTrue(runMusicPlays());
 		mController.pause();
 		assertTrue(child() instanceof GamePauseScene);
 		mController.resume();
+		assertFalse("the overlay's stop holds over the engine resume", runMusicPlays());
 		float meters = ((GameScene) scene()).getMeters();
 		tick(1);
 		assertTrue(child() instanceof GamePauseScene);
