@@ -20,6 +20,7 @@ import com.zenvetix.en.gm.ridinghero.scene.SelectMapScene;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 /** Job 3: the menu buttons of the intro's end (LogoScene) and of MainMenu. */
 public class MenuTest extends GameTestCase {
@@ -62,6 +63,10 @@ public class MenuTest extends GameTestCase {
 		tick(0.2f);
 		back(MainMenu.class);
 		checkDialogsAndIntents();
+		mActivity.onBackPressed();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		tick(0.1f);
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
 
 	private void checkDialogsAndIntents() {
