@@ -249,6 +249,13 @@ public class PowerBossWeatherTest extends GameTestCase {
 			assertFalse("the boss is gone", world("mEnemies").contains(boss));
 			assertTrue(shown("button_jump"));
 			beaten.add(boss.getClass().getSimpleName() + " " + boss.getFightType());
+			if (map.equals("winter")) {
+				// the next fight has the same points: the first fight's must no longer take the touches
+				playUntil(20, () -> game().getGameWorld().isFightBoss());
+				playUntil(2, () -> !shown("boss_bg"));
+				tick(0.5f);
+				assertEquals(hp, hp(), 0);
+			}
 			close();
 		}
 		assertEquals(new HashSet<String>(java.util.Arrays.asList("SeniorAssassin arc", "SeniorTengjia arc",

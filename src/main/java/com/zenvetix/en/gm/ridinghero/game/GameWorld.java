@@ -1277,6 +1277,7 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 
 		for(Sprite mPoint : mPoints){
 			if(mPoint!=null){
+				gScene.getScene().unregisterTouchArea(mPoint);
 				EntityUtil.secheduleDetach(mPoint);
 			}
 		}
@@ -1317,7 +1318,11 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 		
 		isFinishFightBoss = true;
 		
-		if(bossArcSprite!=null)bossArcSprite.clearBossArcSprite();
+		if(bossArcSprite!=null){
+			gScene.getScene().unregisterTouchArea(bossArcSprite.getLeft_touch());
+			gScene.getScene().unregisterTouchArea(bossArcSprite.getRight_touch());
+			bossArcSprite.clearBossArcSprite();
+		}
 			
 		gScene.getEntityManager().getEntity("boss_bg").hide();
 		
