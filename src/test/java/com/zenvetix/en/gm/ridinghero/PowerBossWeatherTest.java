@@ -38,6 +38,9 @@ public class PowerBossWeatherTest extends GameTestCase {
 		data.show_course = false;
 		data.summer_unlock = data.autumn_unlock = data.winter_unlock = true;
 		DataManager.getSaveLoadManager().saveGameData();
+		// a second wine right after spring's first, so that the meter fills at a known place
+		com.zenvetix.en.gm.ridinghero.data.config.MapConfig spring = DataManager.getConfigManager().getMapConfig("spring");
+		spring.setMap(spring.getMap().replace("d10,o_wine;", "d10,o_wine;d5,o_wine;"));
 		tap("button_begin");
 		if (entity("button_skip") != null) {
 			tap("button_skip");
