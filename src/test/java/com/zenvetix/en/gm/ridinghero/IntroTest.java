@@ -15,6 +15,9 @@ public class IntroTest extends GameTestCase {
 	public void introPlaysIntoTheMenu() {
 		start();
 		assertTrue(scene() instanceof LogoScene);
+		// the camera comes from config/EngineConfig.xml
+		assertEquals(800, mActivity.getEngine().getCamera().getWidth(), 0);
+		assertEquals(480, mActivity.getEngine().getCamera().getHeight(), 0);
 		tick(5);
 		assertFalse(entity("button_begin").isVisible());
 		assertFalse(entity("text_version").isVisible());
