@@ -12,10 +12,8 @@ public class ChartBoost {
 	private static ChartBoost sInstance = null;
 
 	private final Set<String> mCached = new HashSet<String>();
-	private Context mContext;
 	private ChartBoostDelegate mDelegate;
 	private String mAppId;
-	private String mAppSignature;
 
 	private ChartBoost() {
 	}
@@ -24,7 +22,6 @@ public class ChartBoost {
 		if (sInstance == null) {
 			sInstance = new ChartBoost();
 		}
-		sInstance.mContext = pContext;
 		return sInstance;
 	}
 
@@ -37,7 +34,6 @@ public class ChartBoost {
 	}
 
 	public void setAppSignature(String pAppSignature) {
-		mAppSignature = pAppSignature;
 	}
 
 	public void install() {

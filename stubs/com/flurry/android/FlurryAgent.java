@@ -1,14 +1,10 @@
-// Stand-in for the Flurry Analytics SDK: keeps the session and the logged events in memory, sends nothing.
+// Stand-in for the Flurry Analytics SDK: keeps the session in memory and only logs the events, sends nothing.
 package com.flurry.android;
 
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class FlurryAgent {
-	private static final List<String> sEvents = new ArrayList<String>();
 	private static boolean sSessionActive = false;
 	private static String sUserId = null;
 
@@ -31,9 +27,6 @@ public final class FlurryAgent {
 	}
 
 	public static void logEvent(String pEvent) {
-		synchronized (sEvents) {
-			sEvents.add(pEvent);
-		}
 		Log.d("FlurryAgent", pEvent);
 	}
 
@@ -46,11 +39,5 @@ public final class FlurryAgent {
 
 	public static String getUserId() {
 		return sUserId;
-	}
-
-	public static List<String> getLoggedEvents() {
-		synchronized (sEvents) {
-			return new ArrayList<String>(sEvents);
-		}
 	}
 }

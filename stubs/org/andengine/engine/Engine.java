@@ -1,10 +1,8 @@
 // Stand-in for AndEngine's Engine: ticks the scene on the main looper, renders nothing.
 package org.andengine.engine;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -35,7 +33,6 @@ public class Engine {
 	private final SoundManager mSoundManager;
 	private final MusicManager mMusicManager;
 	private Scene mScene;
-	private Vibrator mVibrator;
 	private boolean mRunning;
 
 	private final Runnable mTick = new Runnable() {
@@ -69,10 +66,6 @@ public class Engine {
 		}
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	/** One tick: queued runnables (a snapshot), then the update handlers, then the scene. */
 	public void onUpdate(final long pNanosecondsElapsed) {
 		final float secondsElapsed = pNanosecondsElapsed / 1000000000f;
@@ -104,10 +97,6 @@ public class Engine {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
-	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		this.mUpdateHandlers.remove(pUpdateHandler);
-	}
-
 	/** Scales view pixels to the camera and hands the touch to the scene. */
 	public boolean onTouch(final View pView, final MotionEvent pMotionEvent) {
 		if (!this.mRunning || this.mScene == null) {
@@ -119,7 +108,7 @@ public class Engine {
 		if (action == MotionEvent.ACTION_MOVE) {
 			boolean handled = false;
 			for (int i = 0; i < pMotionEvent.getPointerCount(); i++) {
-				handled |= this.onTouchScene(pMotionEvent.getX(i) * scaleX, pMotionEvent.getY(i) * scaleY, action, pMotionEvent.getPointerId(i), pMotionEvent);
+				handled |= this.onTouchScene(pMotionEvent.getX(i) * scaleX, pMotionEvent.getY(i) * scaleY, action, pMotionEvent.getPointerId(i));
 			}
 			return handled;
 		}
@@ -129,24 +118,16 @@ public class Engine {
 			action = TouchEvent.ACTION_UP;
 		}
 		final int index = pMotionEvent.getActionIndex();
-		return this.onTouchScene(pMotionEvent.getX(index) * scaleX, pMotionEvent.getY(index) * scaleY, action, pMotionEvent.getPointerId(index), pMotionEvent);
+		return this.onTouchScene(pMotionEvent.getX(index) * scaleX, pMotionEvent.getY(index) * scaleY, action, pMotionEvent.getPointerId(index));
 	}
 
-	private boolean onTouchScene(final float pX, final float pY, final int pAction, final int pPointerID, final MotionEvent pMotionEvent) {
-		final TouchEvent touchEvent = TouchEvent.obtain(this.mCamera.getXMin() + pX, this.mCamera.getYMin() + pY, pAction, pPointerID, pMotionEvent);
+	private boolean onTouchScene(final float pX, final float pY, final int pAction, final int pPointerID) {
+		final TouchEvent touchEvent = TouchEvent.obtain(this.mCamera.getXMin() + pX, this.mCamera.getYMin() + pY, pAction, pPointerID);
 		return this.mScene.onSceneTouchEvent(touchEvent);
-	}
-
-	public Scene getScene() {
-		return this.mScene;
 	}
 
 	public void setScene(final Scene pScene) {
 		this.mScene = pScene;
-	}
-
-	public Camera getCamera() {
-		return this.mCamera;
 	}
 
 	public VertexBufferObjectManager getVertexBufferObjectManager() {
@@ -173,17 +154,5 @@ public class Engine {
 			throw new IllegalStateException("To enable the MusicManager, check the EngineOptions!");
 		}
 		return this.mMusicManager;
-	}
-
-	public boolean enableVibrator(final Context pContext) {
-		this.mVibrator = (Vibrator) pContext.getSystemService(Context.VIBRATOR_SERVICE);
-		return this.mVibrator != null;
-	}
-
-	public void vibrate(final long pMilliseconds) {
-		if (this.mVibrator == null) {
-			throw new IllegalStateException("You need to enable the Vibrator before you can use it!");
-		}
-		this.mVibrator.vibrate(pMilliseconds);
 	}
 }

@@ -51,11 +51,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public boolean isIgnoreUpdate() {
-		return this.mIgnoreUpdate;
-	}
-
-	@Override
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) {
 		this.mIgnoreUpdate = pIgnoreUpdate;
 	}
@@ -110,16 +105,6 @@ public class Entity implements IEntity {
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
 		this.mRotationCenterX = pRotationCenterX;
 		this.mRotationCenterY = pRotationCenterY;
-	}
-
-	@Override
-	public float getScaleX() {
-		return this.mScaleX;
-	}
-
-	@Override
-	public float getScaleY() {
-		return this.mScaleY;
 	}
 
 	@Override
@@ -269,11 +254,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-		return this.mEntityModifiers.remove(pEntityModifier);
-	}
-
-	@Override
 	public void clearEntityModifiers() {
 		this.mEntityModifiers.clear();
 	}
@@ -291,7 +271,7 @@ public class Entity implements IEntity {
 			for (final IEntityModifier entityModifier : new ArrayList<IEntityModifier>(this.mEntityModifiers)) {
 				if (this.mEntityModifiers.contains(entityModifier)) {
 					entityModifier.onUpdate(pSecondsElapsed, this);
-					if (entityModifier.isFinished() && entityModifier.isAutoUnregisterWhenFinished()) {
+					if (entityModifier.isFinished()) {
 						this.mEntityModifiers.remove(entityModifier);
 					}
 				}

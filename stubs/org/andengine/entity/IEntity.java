@@ -10,8 +10,6 @@ public interface IEntity extends IUpdateHandler {
 
 	public void setVisible(final boolean pVisible);
 
-	public boolean isIgnoreUpdate();
-
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate);
 
 	public boolean hasParent();
@@ -33,10 +31,6 @@ public interface IEntity extends IUpdateHandler {
 	public void setRotation(final float pRotation);
 
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY);
-
-	public float getScaleX();
-
-	public float getScaleY();
 
 	public void setScale(final float pScale);
 
@@ -79,8 +73,6 @@ public interface IEntity extends IUpdateHandler {
 	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler);
 
 	public void registerEntityModifier(final IEntityModifier pEntityModifier);
-
-	public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier);
 
 	public void clearEntityModifiers();
 }

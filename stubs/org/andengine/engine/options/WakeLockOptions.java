@@ -2,5 +2,5 @@
 package org.andengine.engine.options;
 
 public enum WakeLockOptions {
-	BRIGHT, SCREEN_BRIGHT, SCREEN_DIM, SCREEN_ON;
+	SCREEN_BRIGHT;
 }

@@ -4,10 +4,6 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 
 public class DelayModifier extends DurationEntityModifier {
-	public DelayModifier(final float pDuration) {
-		this(pDuration, null);
-	}
-
 	public DelayModifier(final float pDuration, final IEntityModifierListener pEntityModifierListener) {
 		super(pDuration, pEntityModifierListener);
 	}

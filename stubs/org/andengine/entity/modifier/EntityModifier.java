@@ -7,7 +7,6 @@ import org.andengine.entity.IEntity;
 
 public abstract class EntityModifier implements IEntityModifier {
 	protected boolean mFinished;
-	private boolean mAutoUnregisterWhenFinished = true;
 	private final ArrayList<IModifierListener<IEntity>> mModifierListeners = new ArrayList<IModifierListener<IEntity>>();
 
 	public EntityModifier(final IEntityModifierListener pEntityModifierListener) {
@@ -17,16 +16,6 @@ public abstract class EntityModifier implements IEntityModifier {
 	@Override
 	public boolean isFinished() {
 		return this.mFinished;
-	}
-
-	@Override
-	public boolean isAutoUnregisterWhenFinished() {
-		return this.mAutoUnregisterWhenFinished;
-	}
-
-	@Override
-	public void setAutoUnregisterWhenFinished(final boolean pAutoUnregisterWhenFinished) {
-		this.mAutoUnregisterWhenFinished = pAutoUnregisterWhenFinished;
 	}
 
 	@Override

@@ -7,10 +7,6 @@ public class ParallelEntityModifier extends EntityModifier {
 	private final IEntityModifier[] mModifiers;
 	private boolean mStarted;
 
-	public ParallelEntityModifier(final IEntityModifier... pEntityModifiers) {
-		this(null, pEntityModifiers);
-	}
-
 	public ParallelEntityModifier(final IEntityModifierListener pEntityModifierListener, final IEntityModifier... pEntityModifiers) {
 		super(pEntityModifierListener);
 		this.mModifiers = pEntityModifiers;

@@ -15,7 +15,6 @@ public class Scene extends Entity {
 	private final HashMap<Integer, ITouchArea> mTouchAreaBindingOnActionDown = new HashMap<Integer, ITouchArea>();
 	private boolean mTouchAreaBindingOnActionDownEnabled;
 	private IOnSceneTouchListener mOnSceneTouchListener;
-	private boolean mBackgroundEnabled = true;
 
 	public Scene() {
 	}
@@ -28,10 +27,6 @@ public class Scene extends Entity {
 		return this.mChildScene != null;
 	}
 
-	public void setChildScene(final Scene pChildScene) {
-		this.setChildScene(pChildScene, false, false, false);
-	}
-
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {
 		this.mChildScene = pChildScene;
 		this.mChildSceneModalUpdate = pModalUpdate;
@@ -42,12 +37,7 @@ public class Scene extends Entity {
 		this.mChildScene = null;
 	}
 
-	public boolean isBackgroundEnabled() {
-		return this.mBackgroundEnabled;
-	}
-
 	public void setBackgroundEnabled(final boolean pEnabled) {
-		this.mBackgroundEnabled = pEnabled;
 	}
 
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pOnSceneTouchListener) {

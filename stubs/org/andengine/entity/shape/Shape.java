@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's Shape: a touchable entity; the blend function is only stored.
+// Stand-in for AndEngine's Shape: a touchable entity; the blend function is ignored.
 package org.andengine.entity.shape;
 
 import org.andengine.entity.Entity;
@@ -6,16 +6,11 @@ import org.andengine.entity.scene.ITouchArea;
 import org.andengine.input.touch.TouchEvent;
 
 public abstract class Shape extends Entity implements ITouchArea {
-	protected int mSourceBlendFunction = 1;
-	protected int mDestinationBlendFunction = 771;
-
 	public Shape(final float pX, final float pY) {
 		super(pX, pY);
 	}
 
 	public void setBlendFunction(final int pSourceBlendFunction, final int pDestinationBlendFunction) {
-		this.mSourceBlendFunction = pSourceBlendFunction;
-		this.mDestinationBlendFunction = pDestinationBlendFunction;
 	}
 
 	@Override

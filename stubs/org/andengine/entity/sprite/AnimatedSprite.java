@@ -24,14 +24,6 @@ public class AnimatedSprite extends TiledSprite {
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
 	}
 
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
-	public void stopAnimation() {
-		this.mAnimationRunning = false;
-	}
-
 	public void stopAnimation(final int pTileIndex) {
 		this.mAnimationRunning = false;
 		this.setCurrentTileIndex(pTileIndex);
@@ -45,10 +37,6 @@ public class AnimatedSprite extends TiledSprite {
 		return this.animate(pFrameDurationEach, pLoop ? LOOP_CONTINUOUS : 0, null);
 	}
 
-	public AnimatedSprite animate(final long pFrameDurationEach, final int pLoopCount) {
-		return this.animate(pFrameDurationEach, pLoopCount, null);
-	}
-
 	public AnimatedSprite animate(final long pFrameDurationEach, final boolean pLoop, final IAnimationListener pAnimationListener) {
 		return this.animate(pFrameDurationEach, pLoop ? LOOP_CONTINUOUS : 0, pAnimationListener);
 	}
@@ -59,32 +47,8 @@ public class AnimatedSprite extends TiledSprite {
 		return this.animate(frameDurations, null, pLoopCount, pAnimationListener);
 	}
 
-	public AnimatedSprite animate(final long[] pFrameDurations) {
-		return this.animate(pFrameDurations, true);
-	}
-
 	public AnimatedSprite animate(final long[] pFrameDurations, final boolean pLoop) {
 		return this.animate(pFrameDurations, null, pLoop ? LOOP_CONTINUOUS : 0, null);
-	}
-
-	public AnimatedSprite animate(final long[] pFrameDurations, final int pLoopCount) {
-		return this.animate(pFrameDurations, null, pLoopCount, null);
-	}
-
-	public AnimatedSprite animate(final long[] pFrameDurations, final boolean pLoop, final IAnimationListener pAnimationListener) {
-		return this.animate(pFrameDurations, null, pLoop ? LOOP_CONTINUOUS : 0, pAnimationListener);
-	}
-
-	public AnimatedSprite animate(final long[] pFrameDurations, final int pLoopCount, final IAnimationListener pAnimationListener) {
-		return this.animate(pFrameDurations, null, pLoopCount, pAnimationListener);
-	}
-
-	public AnimatedSprite animate(final long[] pFrameDurations, final int[] pFrames, final boolean pLoop) {
-		return this.animate(pFrameDurations, pFrames, pLoop ? LOOP_CONTINUOUS : 0, null);
-	}
-
-	public AnimatedSprite animate(final long[] pFrameDurations, final int[] pFrames, final int pLoopCount) {
-		return this.animate(pFrameDurations, pFrames, pLoopCount, null);
 	}
 
 	/** pFrames null means tiles 0, 1, 2...; pLoopCount is the number of repeats after the first run, or LOOP_CONTINUOUS. */

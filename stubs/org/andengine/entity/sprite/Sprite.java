@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's Sprite: sized by its texture region; flips are only stored.
+// Stand-in for AndEngine's Sprite: sized by its texture region; flips are ignored.
 package org.andengine.entity.sprite;
 
 import org.andengine.entity.shape.RectangularShape;
@@ -7,7 +7,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Sprite extends RectangularShape {
 	protected final ITextureRegion mTextureRegion;
-	private boolean mFlippedHorizontal;
 
 	public Sprite(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		this(pX, pY, pTextureRegion == null ? 0 : pTextureRegion.getWidth(), pTextureRegion == null ? 0 : pTextureRegion.getHeight(), pTextureRegion, pVertexBufferObjectManager);
@@ -22,12 +21,7 @@ public class Sprite extends RectangularShape {
 		return this.mTextureRegion;
 	}
 
-	public boolean isFlippedHorizontal() {
-		return this.mFlippedHorizontal;
-	}
-
 	public void setFlippedHorizontal(final boolean pFlippedHorizontal) {
-		this.mFlippedHorizontal = pFlippedHorizontal;
 	}
 
 }

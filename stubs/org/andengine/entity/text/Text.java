@@ -11,18 +11,10 @@ public class Text extends RectangularShape {
 	private final IFont mFont;
 	private CharSequence mText;
 
-	public Text(final float pX, final float pY, final IFont pFont, final CharSequence pText, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		this(pX, pY, pFont, pText, pText.length(), pVertexBufferObjectManager);
-	}
-
 	public Text(final float pX, final float pY, final IFont pFont, final CharSequence pText, final int pCharactersMaximum, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, 0, 0);
 		this.mFont = pFont;
 		this.setText(pText);
-	}
-
-	public IFont getFont() {
-		return this.mFont;
 	}
 
 	public CharSequence getText() {

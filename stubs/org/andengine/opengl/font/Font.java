@@ -23,9 +23,4 @@ public class Font implements IFont {
 	public void load() {
 		this.mTexture.load();
 	}
-
-	@Override
-	public void unload() {
-		this.mTexture.unload();
-	}
 }

@@ -5,6 +5,4 @@ public interface IFont {
 	public float getLineHeight();
 
 	public void load();
-
-	public void unload();
 }

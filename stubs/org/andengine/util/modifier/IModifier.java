@@ -6,10 +6,6 @@ public interface IModifier<T> {
 
 	public boolean isFinished();
 
-	public boolean isAutoUnregisterWhenFinished();
-
-	public void setAutoUnregisterWhenFinished(final boolean pAutoUnregisterWhenFinished);
-
 	public float getDuration();
 
 	/** Advances by at most pSecondsElapsed and returns the seconds actually used. */

@@ -4,7 +4,4 @@ package org.andengine.engine.options.resolutionpolicy;
 public class RelativeResolutionPolicy implements IResolutionPolicy {
 	public RelativeResolutionPolicy(final float pScale) {
 	}
-
-	public RelativeResolutionPolicy(final float pWidthScale, final float pHeightScale) {
-	}
 }
