@@ -47,10 +47,6 @@ public class AnimatedSprite extends TiledSprite {
 		return this.animate(frameDurations, null, pLoopCount, pAnimationListener);
 	}
 
-	public AnimatedSprite animate(final long[] pFrameDurations, final boolean pLoop) {
-		return this.animate(pFrameDurations, null, pLoop ? LOOP_CONTINUOUS : 0, null);
-	}
-
 	/** pFrames null means tiles 0, 1, 2...; pLoopCount is the number of repeats after the first run, or LOOP_CONTINUOUS. */
 	public AnimatedSprite animate(final long[] pFrameDurations, final int[] pFrames, final int pLoopCount, final IAnimationListener pAnimationListener) {
 		this.mFrameDurations = pFrameDurations;

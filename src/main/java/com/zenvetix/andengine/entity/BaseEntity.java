@@ -27,10 +27,6 @@ public abstract class BaseEntity {
 		return mName;
 	}
 
-	public EntityManager getEntityManager() {
-		return mEntityManager;
-	}
-
 	public boolean isVisible() {
 		return mEntity.isVisible();
 	}

@@ -89,13 +89,7 @@ public class Button extends BaseEntity {
 	 * Shows the frame of a state.
 	 */
 	public void setState(ButtonState state) {
-		if (state == ButtonState.BUTTON_STATE_NORMAL) {
-			showTile(0);
-		} else if (state == ButtonState.BUTTON_STATE_DOWN) {
-			showTile(1);
-		} else {
-			showTile(2);
-		}
+		showTile(state == ButtonState.BUTTON_STATE_NORMAL ? 0 : 1);
 	}
 
 	protected void updateLook() {

@@ -27,14 +27,6 @@ public class StateSprite {
 		return mAnimatedSprite;
 	}
 
-	public long getFrameDuration() {
-		return mFrameDuration;
-	}
-
-	public boolean isLoop() {
-		return mLoop;
-	}
-
 	public void animate(AnimatedSprite.IAnimationListener listener) {
 		mAnimatedSprite.animate(mFrameDuration, mLoop, listener);
 	}

@@ -70,16 +70,8 @@ public abstract class CharacterConfig extends ConfigItem {
 		mHp = hp;
 	}
 
-	public float getX() {
-		return mX;
-	}
-
 	public void setX(float x) {
 		mX = x;
-	}
-
-	public float getY() {
-		return mY;
 	}
 
 	public void setY(float y) {
