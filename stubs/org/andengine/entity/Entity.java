@@ -292,18 +292,4 @@ public class Entity implements IEntity {
 			}
 		}
 	}
-
-	@Override
-	public void reset() {
-		this.mVisible = true;
-		this.mIgnoreUpdate = false;
-		this.mRotation = 0;
-		this.mScaleX = 1;
-		this.mScaleY = 1;
-		this.mRed = 1;
-		this.mGreen = 1;
-		this.mBlue = 1;
-		this.mAlpha = 1;
-		this.mEntityModifiers.clear();
-	}
 }

@@ -17,15 +17,10 @@ public class FPSLogger implements IUpdateHandler {
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 		if (this.mSecondsElapsed >= AVERAGE_DURATION) {
-			this.reset();
+			this.mSecondsElapsed = 0;
+			this.mFrames = 0;
 		}
 		this.mSecondsElapsed += pSecondsElapsed;
 		this.mFrames++;
-	}
-
-	@Override
-	public void reset() {
-		this.mSecondsElapsed = 0;
-		this.mFrames = 0;
 	}
 }

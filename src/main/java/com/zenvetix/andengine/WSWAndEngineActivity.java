@@ -98,10 +98,6 @@ public abstract class WSWAndEngineActivity extends BaseGameActivity {
 			public void onUpdate(float pSecondsElapsed) {
 				TimeManager.onUpdate(pSecondsElapsed);
 			}
-
-			@Override
-			public void reset() {
-			}
 		});
 
 		pOnCreateResourcesCallback.onCreateResourcesFinished();

@@ -45,10 +45,6 @@ public abstract class CharacterSprite extends BaseEntity {
 					mCurrentState.slowUpdate();
 				}
 			}
-
-			@Override
-			public void reset() {
-			}
 		});
 		setState(mStates.get(0).getClass());
 	}

@@ -44,10 +44,6 @@ public class SceneBase implements IOnSceneTouchListener {
 					SceneBase.this.onUpdate(pSecondsElapsed);
 				}
 			}
-
-			@Override
-			public void reset() {
-			}
 		});
 		mEntityManager = new EntityManager(this);
 		mEntityManager.load("scene/" + getClass().getSimpleName() + ".xml");

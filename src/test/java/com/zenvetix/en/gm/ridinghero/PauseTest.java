@@ -156,10 +156,6 @@ public class PauseTest extends GameTestCase {
 			public void onUpdate(float s) {
 				n[0]++;
 			}
-
-			@Override
-			public void reset() {
-			}
 		});
 		Timer watch = TimeManager.createTimer();
 		final IntervalTimer[] b = new IntervalTimer[1];

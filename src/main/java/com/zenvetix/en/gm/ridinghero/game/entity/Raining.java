@@ -114,8 +114,4 @@ public class Raining implements IUpdateHandler {
 			placeSplashes();
 		}
 	}
-
-	@Override
-	public void reset() {
-	}
 }

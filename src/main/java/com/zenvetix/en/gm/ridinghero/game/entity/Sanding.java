@@ -91,8 +91,4 @@ public class Sanding implements IUpdateHandler {
 		mSandA.setPosition(ax, 0);
 		mSandB.setPosition(bx, 0);
 	}
-
-	@Override
-	public void reset() {
-	}
 }

@@ -93,8 +93,4 @@ public class Snowing implements IUpdateHandler {
 			s.setPosition(x, y);
 		}
 	}
-
-	@Override
-	public void reset() {
-	}
 }
