@@ -51,11 +51,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public boolean isIgnoreUpdate() {
-		return this.mIgnoreUpdate;
-	}
-
-	@Override
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) {
 		this.mIgnoreUpdate = pIgnoreUpdate;
 	}
@@ -110,16 +105,6 @@ public class Entity implements IEntity {
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
 		this.mRotationCenterX = pRotationCenterX;
 		this.mRotationCenterY = pRotationCenterY;
-	}
-
-	@Override
-	public float getScaleX() {
-		return this.mScaleX;
-	}
-
-	@Override
-	public float getScaleY() {
-		return this.mScaleY;
 	}
 
 	@Override
@@ -269,11 +254,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-		return this.mEntityModifiers.remove(pEntityModifier);
-	}
-
-	@Override
 	public void clearEntityModifiers() {
 		this.mEntityModifiers.clear();
 	}
@@ -291,7 +271,7 @@ public class Entity implements IEntity {
 			for (final IEntityModifier entityModifier : new ArrayList<IEntityModifier>(this.mEntityModifiers)) {
 				if (this.mEntityModifiers.contains(entityModifier)) {
 					entityModifier.onUpdate(pSecondsElapsed, this);
-					if (entityModifier.isFinished() && entityModifier.isAutoUnregisterWhenFinished()) {
+					if (entityModifier.isFinished()) {
 						this.mEntityModifiers.remove(entityModifier);
 					}
 				}
@@ -311,19 +291,5 @@ public class Entity implements IEntity {
 				}
 			}
 		}
-	}
-
-	@Override
-	public void reset() {
-		this.mVisible = true;
-		this.mIgnoreUpdate = false;
-		this.mRotation = 0;
-		this.mScaleX = 1;
-		this.mScaleY = 1;
-		this.mRed = 1;
-		this.mGreen = 1;
-		this.mBlue = 1;
-		this.mAlpha = 1;
-		this.mEntityModifiers.clear();
 	}
 }
