@@ -1,6 +1,7 @@
 package com.zenvetix.en.gm.ridinghero.entity;
 
 import com.zenvetix.andengine.entity.CharacterSprite;
+import com.zenvetix.andengine.entity.CharacterState;
 
 /**
  * Base of every enemy: the handled flag and the boss fight kind and layout key.
@@ -18,6 +19,22 @@ public abstract class MyCharacter extends CharacterSprite {
 	private String mType;
 
 	public abstract boolean isBoss();
+
+	@Override
+	protected void initStates() {
+		registerState(AttackState.class);
+	}
+
+	/**
+	 * The one state of the foot soldiers and bosses: the attack animation, over and over.
+	 */
+	public static class AttackState extends CharacterState {
+
+		@Override
+		public void onAnimationEnd(CharacterSprite cs) {
+			cs.animate();
+		}
+	}
 
 	/**
 	 * Resets an enemy taken from a pool: not passed, fully opaque again after the death fade, and
