@@ -130,6 +130,10 @@ public class Engine {
 		this.mScene = pScene;
 	}
 
+	public Camera getCamera() {
+		return this.mCamera;
+	}
+
 	public VertexBufferObjectManager getVertexBufferObjectManager() {
 		return this.mVertexBufferObjectManager;
 	}

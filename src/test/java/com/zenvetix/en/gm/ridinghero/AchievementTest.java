@@ -7,10 +7,8 @@ import com.zenvetix.en.gm.ridinghero.data.saveload.GameDataProtos.GameDataObject
 import com.zenvetix.en.gm.ridinghero.scene.AchievementScene;
 import com.zenvetix.en.gm.ridinghero.scene.MainMenu;
 
-import java.io.OutputStream;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 10: sixteen achievements three to a page, reached or not from the saved data. */
 public class AchievementTest extends GameTestCase {
@@ -20,19 +18,13 @@ public class AchievementTest extends GameTestCase {
 		for (int id = 1; id <= 16; id++) {
 			b.addAchievement(AchievementDataObject.newBuilder().setId(id).setIsReached(id == 2 || id == 16));
 		}
-		OutputStream out = RuntimeEnvironment.getApplication().openFileOutput("gamedata.dat", 0);
-		out.write(b.build().toByteArray());
-		out.close();
+		save(b.build());
 		start();
-		tick(2);
-		tap(400, 240);
+		skipIntro();
 		tap("button_achievement");
 		assertTrue(scene() instanceof AchievementScene);
 	}
 
-	private String text(String pName) {
-		return ((org.andengine.entity.text.Text) entity(pName).getEntity()).getText().toString();
-	}
 
 	/** The three slots show these names (null: slot hidden). */
 	private void assertSlots(String... pNames) {

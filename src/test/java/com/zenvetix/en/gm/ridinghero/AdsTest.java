@@ -17,10 +17,8 @@ import com.zenvetix.en.gm.ridinghero.data.saveload.GameDataProtos.AchievementDat
 import com.zenvetix.en.gm.ridinghero.data.saveload.GameDataProtos.GameDataObject;
 import com.zenvetix.en.gm.ridinghero.scene.GameScene;
 
-import java.io.OutputStream;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,11 +113,5 @@ public class AdsTest extends GameTestCase {
 	private boolean bannerShown() {
 		ViewGroup ads = (ViewGroup) mActivity.findViewById(R.id.gameads);
 		return ads.getChildCount() == 1 && ads.getChildAt(0).getVisibility() == View.VISIBLE;
-	}
-
-	private static void save(GameDataObject pData) throws Exception {
-		OutputStream out = RuntimeEnvironment.getApplication().openFileOutput("gamedata.dat", Context.MODE_PRIVATE);
-		pData.writeTo(out);
-		out.close();
 	}
 }

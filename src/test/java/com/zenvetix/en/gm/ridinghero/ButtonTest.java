@@ -2,7 +2,6 @@ package com.zenvetix.en.gm.ridinghero;
 
 import static org.junit.Assert.*;
 
-import android.content.Context;
 import android.view.MotionEvent;
 
 import com.zenvetix.en.gm.ridinghero.data.saveload.GameDataProtos.GameDataObject;
@@ -11,12 +10,10 @@ import com.zenvetix.en.gm.ridinghero.scene.GameScene;
 import com.zenvetix.en.gm.ridinghero.scene.HistoryScene;
 import com.zenvetix.en.gm.ridinghero.scene.MainMenu;
 
-import java.io.OutputStream;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.TiledSprite;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** The rules of button touches, through the game's own scenes. */
 public class ButtonTest extends GameTestCase {
@@ -43,12 +40,9 @@ public class ButtonTest extends GameTestCase {
 
 	@Test
 	public void theJumpButtonSendsPressAndRelease() throws Exception {
-		OutputStream out = RuntimeEnvironment.getApplication().openFileOutput("gamedata.dat", Context.MODE_PRIVATE);
-		GameDataObject.newBuilder().setShowCourse(false).setShowHelp(false).build().writeTo(out);
-		out.close();
+		save(GameDataObject.newBuilder().setShowCourse(false).setShowHelp(false).build());
 		start();
-		tick(1);
-		tap(400, 240);
+		skipIntro();
 		tap("button_begin");
 		tap("button_play_spring");
 		tick(0.2f);
@@ -102,7 +96,4 @@ public class ButtonTest extends GameTestCase {
 		return shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
 	}
 
-	private String text(String pName) {
-		return ((org.andengine.entity.text.Text) entity(pName).getEntity()).getText().toString();
-	}
 }

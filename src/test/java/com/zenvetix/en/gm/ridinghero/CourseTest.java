@@ -12,8 +12,7 @@ public class CourseTest extends GameTestCase {
 	@Test
 	public void theFirstGamePlaysTheDemoCourseOnce() {
 		start();
-		tick(1);
-		tap(400, 240);
+		skipIntro();
 		tap("button_begin");
 		tap("button_skip");
 		tap("button_play_spring");

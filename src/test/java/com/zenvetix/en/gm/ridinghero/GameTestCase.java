@@ -10,13 +10,17 @@ import android.view.View;
 import com.zenvetix.andengine.FrameworkAccess;
 import com.zenvetix.andengine.entity.BaseEntity;
 import com.zenvetix.andengine.scene.SceneBase;
+import com.zenvetix.en.gm.ridinghero.data.saveload.GameDataProtos.GameDataObject;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Starts the game as its users do and drives it by engine ticks and touches on the game view. */
@@ -53,12 +57,30 @@ public abstract class GameTestCase {
 		tick(20);
 	}
 
+	/** A tap during the intro skips it to MainMenu. */
+	protected void skipIntro() {
+		tick(1);
+		tap(400, 240);
+		tick(0.2f);
+	}
+
+	/** Leaves saved game data as an earlier play would have, before the game starts. */
+	protected static void save(GameDataObject pData) throws IOException {
+		OutputStream out = RuntimeEnvironment.getApplication().openFileOutput("gamedata.dat", 0);
+		pData.writeTo(out);
+		out.close();
+	}
+
 	protected SceneBase scene() {
 		return FrameworkAccess.currentScene();
 	}
 
 	protected BaseEntity entity(String pName) {
 		return scene().getEntityManager().getEntity(pName);
+	}
+
+	protected String text(String pName) {
+		return ((org.andengine.entity.text.Text) entity(pName).getEntity()).getText().toString();
 	}
 
 	protected void touch(int pAction, float pX, float pY) {

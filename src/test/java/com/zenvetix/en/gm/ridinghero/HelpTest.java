@@ -19,8 +19,7 @@ public class HelpTest extends GameTestCase {
 	/** Skips the intro to the menu and starts a new game, which opens help on a fresh install. */
 	private void openHelp() {
 		start();
-		tick(2);
-		tap(400, 240);
+		skipIntro();
 		tap("button_begin");
 		assertTrue(scene() instanceof GameHelpScene);
 	}

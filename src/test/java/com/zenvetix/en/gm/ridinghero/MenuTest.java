@@ -121,9 +121,7 @@ public class MenuTest extends GameTestCase {
 		assertSettings(true, true);
 
 		restart();
-		tick(1);
-		tap(400, 240);
-		tick(0.2f);
+		skipIntro();
 		assertTrue(scene() instanceof MainMenu);
 		assertSettings(true, true);
 	}

@@ -63,9 +63,7 @@ public class MoreGamesTest extends GameTestCase {
 	@Test
 	public void theMenuOpensTheListWhoseRowsOpenTheStoreOrDownloadAndInstall() throws Exception {
 		start();
-		tick(2);
-		tap(400, 240);
-		tick(0.2f);
+		skipIntro();
 		assertTrue(scene() instanceof MainMenu);
 		tap("button_more");
 		Intent intent = shadowOf(mActivity).getNextStartedActivity();

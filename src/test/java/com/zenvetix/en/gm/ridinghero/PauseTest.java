@@ -27,8 +27,7 @@ public class PauseTest extends GameTestCase {
 	/** A returning player (help and course done, summer unlocked) skips the intro and starts a map. */
 	private GameScene enter(String pMap) {
 		start();
-		tick(1);
-		tap(400, 240);
+		skipIntro();
 		DataManager.getGameData().show_help = false;
 		DataManager.getGameData().show_course = false;
 		DataManager.getGameData().summer_unlock = true;

@@ -50,9 +50,6 @@ public class RoundTest extends GameTestCase {
 		return (GameScene) scene();
 	}
 
-	private String text(String name) {
-		return ((org.andengine.entity.text.Text) entity(name).getEntity()).getText().toString();
-	}
 
 	private void press(String name, int action) {
 		org.andengine.entity.shape.RectangularShape s = (org.andengine.entity.shape.RectangularShape) entity(name).getEntity();

@@ -17,9 +17,7 @@ import org.junit.Test;
 /** Job 13: progress, flags and settings survive a restart; what is loaded when nothing usable is saved. */
 public class SavedProgressTest extends GameTestCase {
 	private void toMenu() {
-		tick(2);
-		tap(400, 240);
-		tick(0.2f);
+		skipIntro();
 		assertTrue(scene() instanceof MainMenu);
 	}
 

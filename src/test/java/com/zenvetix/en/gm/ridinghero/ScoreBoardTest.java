@@ -43,9 +43,7 @@ public class ScoreBoardTest extends GameTestCase {
 
 	private void toMenu() {
 		start();
-		tick(2);
-		tap(400, 240);
-		tick(0.2f);
+		skipIntro();
 		assertTrue(scene() instanceof MainMenu);
 	}
 
@@ -58,9 +56,6 @@ public class ScoreBoardTest extends GameTestCase {
 		assertTrue(scene() instanceof HistoryScene);
 	}
 
-	private String text(String pName) {
-		return ((Text) entity(pName)).getEntity().getText().toString();
-	}
 
 	private boolean marked(int pRow) {
 		return ((Text) entity("text_" + pRow + "_name")).getEntity().getGreen() == 0;

@@ -11,29 +11,21 @@ import com.zenvetix.en.gm.ridinghero.scene.HistoryScene;
 import com.zenvetix.en.gm.ridinghero.scene.MainMenu;
 import com.zenvetix.en.gm.ridinghero.scene.SelectMapScene;
 
-import java.io.OutputStream;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 5: the four map cards from the saved data, playing a map, its scores, and the way back. */
 public class SelectMapTest extends GameTestCase {
 	/** A player past help and course, with spring scores and summer unlocked, opens map select. */
 	private void openMapSelect() throws Exception {
-		OutputStream out = RuntimeEnvironment.getApplication().openFileOutput("gamedata.dat", 0);
-		out.write(GameDataObject.newBuilder().setShowHelp(false).setShowCourse(false).setSummerUnlock(true)
-				.setSpringGold(12).setSpringDistance(640).setSpringTotal(1234).build().toByteArray());
-		out.close();
+		save(GameDataObject.newBuilder().setShowHelp(false).setShowCourse(false).setSummerUnlock(true)
+				.setSpringGold(12).setSpringDistance(640).setSpringTotal(1234).build());
 		start();
-		tick(2);
-		tap(400, 240);
+		skipIntro();
 		tap("button_begin");
 		assertTrue(scene() instanceof SelectMapScene);
 	}
 
-	private String text(String pName) {
-		return ((org.andengine.entity.text.Text) entity(pName).getEntity()).getText().toString();
-	}
 
 	@Test
 	public void savedUnlocksAndBestsShowAndAnUnlockedMapStartsItsRound() throws Exception {
