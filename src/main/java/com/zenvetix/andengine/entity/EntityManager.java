@@ -128,6 +128,10 @@ public class EntityManager {
 	}
 
 	private void registerFont(Element element) {
+		// A scene that keeps its resources still has its fonts from an earlier visit.
+		if (WSWAndEngineActivity.getResourceManager().getFont(mScene, element.getAttribute("id")) != null) {
+			return;
+		}
 		WSWAndEngineActivity activity = WSWAndEngineActivity.getInstance();
 		int color = element.hasAttribute("color") ? Color.parseColor(element.getAttribute("color"))
 				: Color.WHITE;

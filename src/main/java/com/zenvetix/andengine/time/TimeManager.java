@@ -39,7 +39,7 @@ public class TimeManager {
 		sPaused = false;
 	}
 
-	// Drops every timer and unpauses; a new game starts from here.
+	// Drops every timer and unpauses; run when the activity creates its resources.
 	public static void reset() {
 		for (Timer timer : sTimers) {
 			timer.mDestroyed = true;

@@ -123,7 +123,7 @@ public abstract class WSWMoreAppsActivity extends Activity {
 			long now = System.currentTimeMillis();
 			for (int i = 0; i < Constants.OFFLINE_IDS.length; i++) {
 				if (Constants.OFFLINE_LANGUAGES[i].equals(getLanguage())) {
-					// Offline entries have no icon file; IcoName keeps the game id the icon is found by.
+					// Offline entries have no icon file (IcoName is not null, so it holds the game id); the icon is found by GameID.
 					db.execSQL("INSERT INTO " + Constants.DATABASE_TABLE + " (GameID, Name, Sequence, Remark, DownURL, IcoName, InfoDate, MoreURL, Language) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
 							new Object[] { Constants.OFFLINE_IDS[i], Constants.OFFLINE_NAMES[i], Integer.valueOf(Constants.OFFLINE_SEQUENCES[i]), Constants.OFFLINE_DESCRIPTIONS[i],
 									Constants.OFFLINE_URLS[i], Constants.OFFLINE_IDS[i], now, Constants.OFFLINE_MOREURLS[i], Constants.OFFLINE_LANGUAGES[i] });
