@@ -1,6 +1,7 @@
 package com.zenvetix.andengine.entity;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
+import com.zenvetix.andengine.config.base.ConfigItem;
 import com.zenvetix.andengine.config.entity.CharacterConfig;
 import com.zenvetix.andengine.config.resource.TextureRegionConfig;
 import com.zenvetix.andengine.config.resource.TiledTextureRegionConfig;
@@ -16,12 +17,9 @@ import org.w3c.dom.NodeList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-
-import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
  * The entities of one scene, built from its layout: resource elements (TextureRegion,
@@ -35,6 +33,8 @@ public class EntityManager {
 	private HashMap<String, BaseEntity> mEntities = new HashMap<String, BaseEntity>();
 
 	private ArrayList<PushButton> mPushButtons = new ArrayList<PushButton>();
+
+	private int mLayers = 0;
 
 	/** Ids of the tiled regions of the layout. */
 	private HashSet<String> mTiledIds = new HashSet<String>();
@@ -73,39 +73,21 @@ public class EntityManager {
 	}
 
 	public void load(String layoutAssetPath) {
-		InputStream in = null;
-		try {
-			in = WSWAndEngineActivity.getInstance().getAssets().open(layoutAssetPath);
-			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in)
-					.getDocumentElement();
-			int layers = 0;
-			for (Element element : children(root)) {
-				String tag = element.getTagName();
-				if (tag.equals("TextureRegion") || tag.equals("TiledTextureRegion")) {
-					registerTextureRegion(element);
-				} else if (tag.equals("Font")) {
-					registerFont(element);
-				} else if (tag.equals("Layer")) {
-					Layer layer = new Layer(this, "Layer" + layers++);
-					mScene.getScene().attachChild(layer.getEntity());
-					mEntities.put(layer.getName(), layer);
-					for (Element child : children(element)) {
-						BaseEntity entity = createEntity(child);
-						if (entity != null) {
-							layer.getEntity().attachChild(entity.getEntity());
-						}
+		for (Element element : children(ConfigItem.parse(layoutAssetPath))) {
+			String tag = element.getTagName();
+			if (tag.equals("TextureRegion") || tag.equals("TiledTextureRegion")) {
+				registerTextureRegion(element);
+			} else if (tag.equals("Font")) {
+				registerFont(element);
+			} else if (tag.equals("Layer")) {
+				Layer layer = new Layer(this, "Layer" + mLayers++);
+				mScene.getScene().attachChild(layer.getEntity());
+				mEntities.put(layer.getName(), layer);
+				for (Element child : children(element)) {
+					BaseEntity entity = createEntity(child);
+					if (entity != null) {
+						layer.getEntity().attachChild(entity.getEntity());
 					}
-				}
-			}
-		} catch (RuntimeException e) {
-			throw e;
-		} catch (Exception e) {
-			throw new RuntimeException("Cannot load layout " + layoutAssetPath, e);
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (Exception e) {
 				}
 			}
 		}
@@ -114,16 +96,12 @@ public class EntityManager {
 	private void registerTextureRegion(Element element) {
 		TextureRegionConfig config;
 		if (element.getTagName().equals("TiledTextureRegion")) {
-			TiledTextureRegionConfig tiled = new TiledTextureRegionConfig();
-			tiled.setColumns(Integer.parseInt(element.getAttribute("columns")));
-			tiled.setRows(Integer.parseInt(element.getAttribute("rows")));
+			config = new TiledTextureRegionConfig();
 			mTiledIds.add(element.getAttribute("id"));
-			config = tiled;
 		} else {
 			config = new TextureRegionConfig();
 		}
-		config.setId(element.getAttribute("id"));
-		config.setFile(element.getAttribute("file"));
+		config.read(element);
 		WSWAndEngineActivity.getResourceManager().registerTextureRegion(mScene, config);
 	}
 

@@ -49,15 +49,19 @@ public abstract class ConfigItem implements Cloneable {
 	}
 
 	public void load(String assetPath) {
+		read(parse(assetPath));
+	}
+
+	/**
+	 * The root element of an XML asset.
+	 */
+	public static Element parse(String assetPath) {
 		InputStream in = null;
 		try {
 			in = WSWAndEngineActivity.getInstance().getAssets().open(assetPath);
-			read(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in)
-					.getDocumentElement());
-		} catch (RuntimeException e) {
-			throw e;
+			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
 		} catch (Exception e) {
-			throw new RuntimeException("Cannot load config " + assetPath, e);
+			throw new RuntimeException("Cannot read " + assetPath, e);
 		} finally {
 			if (in != null) {
 				try {
@@ -68,7 +72,11 @@ public abstract class ConfigItem implements Cloneable {
 		}
 	}
 
-	private void read(Element element) throws Exception {
+	/**
+	 * Fills this item from an element: its attributes through the listeners, its children through
+	 * the registered child classes.
+	 */
+	public void read(Element element) {
 		NamedNodeMap attributes = element.getAttributes();
 		for (int i = 0; i < attributes.getLength(); i++) {
 			Node attribute = attributes.item(i);
@@ -86,7 +94,12 @@ public abstract class ConfigItem implements Cloneable {
 			Element child = (Element) nodes.item(i);
 			Class<? extends ConfigItem> type = mChildListeners.get(child.getTagName());
 			if (type != null) {
-				ConfigItem item = type.getDeclaredConstructor().newInstance();
+				ConfigItem item;
+				try {
+					item = type.getDeclaredConstructor().newInstance();
+				} catch (ReflectiveOperationException e) {
+					throw new RuntimeException(e);
+				}
 				item.read(child);
 				mChildren.add(item);
 			}

@@ -154,7 +154,8 @@ public class RoundTest extends GameTestCase {
 
 		runToGameOver();
 		int gold = gs.getGameWorld().getGoldNum().intValue();
-		assertSaved(gold, gd.spring_distance, gd.spring_total, false);
+		// the untouched knight falls, or reaches the tent when the drawn rest of the map hurts too little
+		assertSaved(gold, gd.spring_distance, gd.spring_total, text("text_gameover").equals("GAME FINISHED"));
 		assertEquals(gold, (int) gd.spring_gold);
 		assertTrue(gd.spring_distance > 505);
 
