@@ -3,6 +3,7 @@ package org.andengine.engine;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,7 +21,6 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Engine {
-	private static final long TICK_MILLISECONDS = 1000 / 60;
 	private static final long TICK_NANOSECONDS = 1000000000L / 60;
 
 	private final Camera mCamera;
@@ -34,14 +34,16 @@ public class Engine {
 	private final MusicManager mMusicManager;
 	private Scene mScene;
 	private boolean mRunning;
+	private long mStartMilliseconds;
+	private long mTicks;
 
+	/** Tick n runs at start + n * 1000 / 60 ms of looper time: 60 ticks a second. */
 	private final Runnable mTick = new Runnable() {
 		@Override
 		public void run() {
 			Engine.this.onUpdate(TICK_NANOSECONDS);
 			if (Engine.this.mRunning) {
-				Engine.this.mHandler.removeCallbacks(this);
-				Engine.this.mHandler.postDelayed(this, TICK_MILLISECONDS);
+				Engine.this.postTick();
 			}
 		}
 	};
@@ -55,8 +57,15 @@ public class Engine {
 	public synchronized void start() {
 		if (!this.mRunning) {
 			this.mRunning = true;
-			this.mHandler.postDelayed(this.mTick, TICK_MILLISECONDS);
+			this.mStartMilliseconds = SystemClock.uptimeMillis();
+			this.mTicks = 0;
+			this.postTick();
 		}
+	}
+
+	private void postTick() {
+		this.mTicks++;
+		this.mHandler.postAtTime(this.mTick, this.mStartMilliseconds + this.mTicks * 1000 / 60);
 	}
 
 	public synchronized void stop() {
@@ -78,9 +87,7 @@ public class Engine {
 			runnable.run();
 		}
 		for (final IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
-			if (this.mUpdateHandlers.contains(updateHandler)) {
-				updateHandler.onUpdate(secondsElapsed);
-			}
+			updateHandler.onUpdate(secondsElapsed);
 		}
 		if (this.mScene != null) {
 			this.mScene.onUpdate(secondsElapsed);
@@ -97,20 +104,22 @@ public class Engine {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
-	/** Scales view pixels to the camera and hands the touch to the scene. */
+	/** Scales view pixels to the camera and hands the touch to the scene; while running, takes every event. */
 	public boolean onTouch(final View pView, final MotionEvent pMotionEvent) {
-		if (!this.mRunning || this.mScene == null) {
+		if (!this.mRunning) {
 			return false;
+		}
+		if (this.mScene == null) {
+			return true;
 		}
 		final float scaleX = pView.getWidth() > 0 ? this.mCamera.getWidth() / pView.getWidth() : 1;
 		final float scaleY = pView.getHeight() > 0 ? this.mCamera.getHeight() / pView.getHeight() : 1;
 		int action = pMotionEvent.getActionMasked();
 		if (action == MotionEvent.ACTION_MOVE) {
-			boolean handled = false;
 			for (int i = 0; i < pMotionEvent.getPointerCount(); i++) {
-				handled |= this.onTouchScene(pMotionEvent.getX(i) * scaleX, pMotionEvent.getY(i) * scaleY, action, pMotionEvent.getPointerId(i));
+				this.onTouchScene(pMotionEvent.getX(i) * scaleX, pMotionEvent.getY(i) * scaleY, action, pMotionEvent.getPointerId(i));
 			}
-			return handled;
+			return true;
 		}
 		if (action == MotionEvent.ACTION_POINTER_DOWN) {
 			action = TouchEvent.ACTION_DOWN;
@@ -118,12 +127,12 @@ public class Engine {
 			action = TouchEvent.ACTION_UP;
 		}
 		final int index = pMotionEvent.getActionIndex();
-		return this.onTouchScene(pMotionEvent.getX(index) * scaleX, pMotionEvent.getY(index) * scaleY, action, pMotionEvent.getPointerId(index));
+		this.onTouchScene(pMotionEvent.getX(index) * scaleX, pMotionEvent.getY(index) * scaleY, action, pMotionEvent.getPointerId(index));
+		return true;
 	}
 
-	private boolean onTouchScene(final float pX, final float pY, final int pAction, final int pPointerID) {
-		final TouchEvent touchEvent = TouchEvent.obtain(this.mCamera.getXMin() + pX, this.mCamera.getYMin() + pY, pAction, pPointerID);
-		return this.mScene.onSceneTouchEvent(touchEvent);
+	private void onTouchScene(final float pX, final float pY, final int pAction, final int pPointerID) {
+		this.mScene.onSceneTouchEvent(TouchEvent.obtain(this.mCamera.getXMin() + pX, this.mCamera.getYMin() + pY, pAction, pPointerID));
 	}
 
 	public void setScene(final Scene pScene) {

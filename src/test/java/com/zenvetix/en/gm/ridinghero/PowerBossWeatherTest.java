@@ -318,7 +318,7 @@ public class PowerBossWeatherTest extends GameTestCase {
 		for (int i = 0; i < 60 * 30 && hp() > 0; i++) {
 			tick(1 / 60f);
 		}
-		tick(2);
+		tick(2.1f);
 		assertTrue(shown("text_gameover"));
 		assertEquals(0, weather());
 	}

@@ -129,7 +129,7 @@ public class RoundTest extends GameTestCase {
 		tick(0.7f);
 		assertTrue(entity("text_ready").isVisible());
 		assertTrue(gs.getKnight().getEntity().getX() < 0);
-		tick(1);
+		tick(1.1f);
 		assertTrue(entity("text_go").isVisible());
 		tick(1.5f);
 		assertEquals(200f, gs.getKnight().getEntity().getX(), 0.01f);
