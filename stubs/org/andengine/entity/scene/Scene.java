@@ -80,10 +80,10 @@ public class Scene extends Entity {
 		final Integer pointerID = Integer.valueOf(pSceneTouchEvent.getPointerID());
 		if (!isActionDown && this.mTouchAreaBindingOnActionDownEnabled) {
 			final ITouchArea boundTouchArea = this.mTouchAreaBindingOnActionDown.get(pointerID);
+			if (action == TouchEvent.ACTION_UP || action == TouchEvent.ACTION_CANCEL) {
+				this.mTouchAreaBindingOnActionDown.remove(pointerID);
+			}
 			if (boundTouchArea != null && this.onAreaTouchEvent(pSceneTouchEvent, boundTouchArea)) {
-				if (action == TouchEvent.ACTION_UP || action == TouchEvent.ACTION_CANCEL) {
-					this.mTouchAreaBindingOnActionDown.remove(pointerID);
-				}
 				return true;
 			}
 		}
