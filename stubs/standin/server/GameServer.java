@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -44,7 +45,7 @@ public class GameServer {
 	}
 
 	public void start(int port) throws IOException {
-		mServer = HttpServer.create(new InetSocketAddress(port), 0);
+		mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		mServer.createContext("/game/rank", this::rank);
 		mServer.createContext("/game/page", this::page);
 		mServer.createContext("/games/", this::file);
