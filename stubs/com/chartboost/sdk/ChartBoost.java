@@ -2,7 +2,6 @@
 package com.chartboost.sdk;
 
 import android.content.Context;
-import android.util.Log;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -13,7 +12,6 @@ public class ChartBoost {
 
 	private final Set<String> mCached = new HashSet<String>();
 	private ChartBoostDelegate mDelegate;
-	private String mAppId;
 
 	private ChartBoost() {
 	}
@@ -30,14 +28,12 @@ public class ChartBoost {
 	}
 
 	public void setAppId(String pAppId) {
-		mAppId = pAppId;
 	}
 
 	public void setAppSignature(String pAppSignature) {
 	}
 
 	public void install() {
-		Log.d("ChartBoost", "install " + mAppId);
 	}
 
 	public synchronized boolean hasCachedInterstitial(String pLocation) {

@@ -11,10 +11,6 @@ import org.andengine.engine.Engine;
 public class RenderSurfaceView extends View {
 	private Engine mEngine;
 
-	public RenderSurfaceView(final Context pContext) {
-		super(pContext);
-	}
-
 	public RenderSurfaceView(final Context pContext, final AttributeSet pAttrs) {
 		super(pContext, pAttrs);
 	}

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import org.andengine.audio.music.MusicManager;
 import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.Engine;
-import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.font.FontManager;
 import org.andengine.opengl.texture.TextureManager;
@@ -23,12 +22,8 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 	@Override
 	protected void onCreate(final Bundle pSavedInstanceState) {
 		super.onCreate(pSavedInstanceState);
-		this.mEngine = this.onCreateEngine(this.onCreateEngineOptions());
+		this.mEngine = new Engine(this.onCreateEngineOptions());
 		this.onSetContentView();
-	}
-
-	public Engine onCreateEngine(final EngineOptions pEngineOptions) {
-		return new Engine(pEngineOptions);
 	}
 
 	protected void onSetContentView() {

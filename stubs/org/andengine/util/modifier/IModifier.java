@@ -11,8 +11,6 @@ public interface IModifier<T> {
 	/** Advances by at most pSecondsElapsed and returns the seconds actually used. */
 	public float onUpdate(final float pSecondsElapsed, final T pItem);
 
-	public void addModifierListener(final IModifierListener<T> pModifierListener);
-
 	public static interface IModifierListener<T> {
 		public void onModifierStarted(final IModifier<T> pModifier, final T pItem);
 

@@ -8,12 +8,6 @@ public abstract class GenericPool<T> {
 
 	protected abstract T onAllocatePoolItem();
 
-	protected void onHandleObtainItem(final T pItem) {
-	}
-
-	protected void onHandleRecycleItem(final T pItem) {
-	}
-
 	public synchronized void batchAllocatePoolItems(final int pCount) {
 		for (int i = 0; i < pCount; i++) {
 			this.mAvailableItems.add(this.onAllocatePoolItem());
@@ -21,16 +15,13 @@ public abstract class GenericPool<T> {
 	}
 
 	public synchronized T obtainPoolItem() {
-		final T item = this.mAvailableItems.isEmpty() ? this.onAllocatePoolItem() : this.mAvailableItems.remove(this.mAvailableItems.size() - 1);
-		this.onHandleObtainItem(item);
-		return item;
+		return this.mAvailableItems.isEmpty() ? this.onAllocatePoolItem() : this.mAvailableItems.remove(this.mAvailableItems.size() - 1);
 	}
 
 	public synchronized void recyclePoolItem(final T pItem) {
 		if (pItem == null) {
 			throw new IllegalArgumentException("Cannot recycle null item!");
 		}
-		this.onHandleRecycleItem(pItem);
 		this.mAvailableItems.add(pItem);
 	}
 }

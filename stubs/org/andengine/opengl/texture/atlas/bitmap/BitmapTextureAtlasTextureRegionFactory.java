@@ -11,10 +11,8 @@ import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 
 public class BitmapTextureAtlasTextureRegionFactory {
-	private static String sAssetBasePath = "";
-
+	/** The framework only ever sets "". */
 	public static void setAssetBasePath(final String pAssetBasePath) {
-		sAssetBasePath = pAssetBasePath;
 	}
 
 	public static TextureRegion createFromAsset(final BitmapTextureAtlas pBitmapTextureAtlas, final Context pContext, final String pAssetPath, final int pTextureX, final int pTextureY) {
@@ -31,14 +29,14 @@ public class BitmapTextureAtlasTextureRegionFactory {
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		try {
-			final InputStream in = pContext.getAssets().open(sAssetBasePath + pAssetPath);
+			final InputStream in = pContext.getAssets().open(pAssetPath);
 			try {
 				BitmapFactory.decodeStream(in, null, options);
 			} finally {
 				in.close();
 			}
 		} catch (final IOException e) {
-			throw new IllegalArgumentException("Failed loading asset: " + sAssetBasePath + pAssetPath, e);
+			throw new IllegalArgumentException("Failed loading asset: " + pAssetPath, e);
 		}
 		return options;
 	}
