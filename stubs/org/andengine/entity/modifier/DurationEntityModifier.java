@@ -6,7 +6,6 @@ import org.andengine.entity.IEntity;
 public abstract class DurationEntityModifier extends EntityModifier {
 	private final float mDuration;
 	private float mSecondsElapsed;
-	private boolean mStarted;
 
 	public DurationEntityModifier(final float pDuration, final IEntityModifierListener pEntityModifierListener) {
 		super(pEntityModifierListener);
@@ -18,21 +17,19 @@ public abstract class DurationEntityModifier extends EntityModifier {
 		return this.mDuration;
 	}
 
-	/** First call: the start values and onModifierStarted; at the end: the end values and onModifierFinished. */
+	/** The start values are set before the listener hears of the start. */
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (this.mFinished) {
-			return 0;
-		}
-		if (!this.mStarted) {
-			this.mStarted = true;
-			this.onSetInitialValues(pItem);
-			this.onModifierStarted(pItem);
-		}
+	protected void onModifierStarted(final IEntity pItem) {
+		this.onSetValues(pItem, 0);
+		super.onModifierStarted(pItem);
+	}
+
+	/** At the end: the end values and onModifierFinished. */
+	@Override
+	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		final float secondsUsed = this.mSecondsElapsed + pSecondsElapsed < this.mDuration ? pSecondsElapsed : Math.max(this.mDuration - this.mSecondsElapsed, 0);
 		this.mSecondsElapsed += secondsUsed;
 		if (this.mSecondsElapsed >= this.mDuration) {
-			this.mFinished = true;
 			this.onSetValues(pItem, 1);
 			this.onModifierFinished(pItem);
 		} else {
@@ -43,13 +40,8 @@ public abstract class DurationEntityModifier extends EntityModifier {
 
 	@Override
 	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
+		super.reset();
 		this.mSecondsElapsed = 0;
-	}
-
-	protected void onSetInitialValues(final IEntity pItem) {
-		this.onSetValues(pItem, 0);
 	}
 
 	protected abstract void onSetValues(final IEntity pItem, final float pPercentageDone);

@@ -5,7 +5,6 @@ import org.andengine.entity.IEntity;
 
 public class ParallelEntityModifier extends EntityModifier {
 	private final IEntityModifier[] mModifiers;
-	private boolean mStarted;
 
 	public ParallelEntityModifier(final IEntityModifierListener pEntityModifierListener, final IEntityModifier... pEntityModifiers) {
 		super(pEntityModifierListener);
@@ -22,14 +21,7 @@ public class ParallelEntityModifier extends EntityModifier {
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (this.mFinished) {
-			return 0;
-		}
-		if (!this.mStarted) {
-			this.mStarted = true;
-			this.onModifierStarted(pItem);
-		}
+	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		float secondsUsed = 0;
 		boolean allFinished = true;
 		for (final IEntityModifier entityModifier : this.mModifiers) {
@@ -41,15 +33,13 @@ public class ParallelEntityModifier extends EntityModifier {
 		if (!allFinished) {
 			return pSecondsElapsed;
 		}
-		this.mFinished = true;
 		this.onModifierFinished(pItem);
 		return secondsUsed;
 	}
 
 	@Override
 	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
+		super.reset();
 		for (final IEntityModifier entityModifier : this.mModifiers) {
 			entityModifier.reset();
 		}

@@ -6,7 +6,6 @@ import org.andengine.entity.IEntity;
 public class SequenceEntityModifier extends EntityModifier {
 	private final IEntityModifier[] mSubSequenceModifiers;
 	private int mCurrentSubSequenceModifierIndex;
-	private boolean mStarted;
 
 	public SequenceEntityModifier(final IEntityModifier... pEntityModifiers) {
 		this(null, pEntityModifiers);
@@ -27,14 +26,7 @@ public class SequenceEntityModifier extends EntityModifier {
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (this.mFinished) {
-			return 0;
-		}
-		if (!this.mStarted) {
-			this.mStarted = true;
-			this.onModifierStarted(pItem);
-		}
+	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		float secondsRemaining = pSecondsElapsed;
 		do {
 			final IEntityModifier current = this.mSubSequenceModifiers[this.mCurrentSubSequenceModifierIndex];
@@ -43,17 +35,15 @@ public class SequenceEntityModifier extends EntityModifier {
 				break;
 			}
 			if (++this.mCurrentSubSequenceModifierIndex == this.mSubSequenceModifiers.length) {
-				this.mFinished = true;
 				this.onModifierFinished(pItem);
 			}
-		} while (!this.mFinished && secondsRemaining > 0);
+		} while (!this.isFinished() && secondsRemaining > 0);
 		return pSecondsElapsed - secondsRemaining;
 	}
 
 	@Override
 	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
+		super.reset();
 		this.mCurrentSubSequenceModifierIndex = 0;
 		for (final IEntityModifier entityModifier : this.mSubSequenceModifiers) {
 			entityModifier.reset();
