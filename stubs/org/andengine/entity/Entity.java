@@ -170,39 +170,32 @@ public class Entity implements IEntity {
 	/** Scale about the scale centre, rotate (degrees, clockwise) about the rotation centre, then translate. */
 	@Override
 	public float[] convertLocalToSceneCoordinates(final float pX, final float pY) {
-		float x = (pX - this.mScaleCenterX) * this.mScaleX + this.mScaleCenterX;
-		float y = (pY - this.mScaleCenterY) * this.mScaleY + this.mScaleCenterY;
-		if (this.mRotation != 0) {
-			final double angle = Math.toRadians(this.mRotation);
-			final float cos = (float) Math.cos(angle);
-			final float sin = (float) Math.sin(angle);
-			final float dx = x - this.mRotationCenterX;
-			final float dy = y - this.mRotationCenterY;
-			x = this.mRotationCenterX + dx * cos - dy * sin;
-			y = this.mRotationCenterY + dx * sin + dy * cos;
-		}
-		x += this.mX;
-		y += this.mY;
-		return this.mParent == null ? new float[] { x, y } : this.mParent.convertLocalToSceneCoordinates(x, y);
+		final float[] p = this.rotate((pX - this.mScaleCenterX) * this.mScaleX + this.mScaleCenterX, (pY - this.mScaleCenterY) * this.mScaleY + this.mScaleCenterY, this.mRotation);
+		p[0] += this.mX;
+		p[1] += this.mY;
+		return this.mParent == null ? p : this.mParent.convertLocalToSceneCoordinates(p[0], p[1]);
 	}
 
 	@Override
 	public float[] convertSceneToLocalCoordinates(final float pX, final float pY) {
 		final float[] parent = this.mParent == null ? new float[] { pX, pY } : this.mParent.convertSceneToLocalCoordinates(pX, pY);
-		float x = parent[0] - this.mX;
-		float y = parent[1] - this.mY;
-		if (this.mRotation != 0) {
-			final double angle = Math.toRadians(-this.mRotation);
-			final float cos = (float) Math.cos(angle);
-			final float sin = (float) Math.sin(angle);
-			final float dx = x - this.mRotationCenterX;
-			final float dy = y - this.mRotationCenterY;
-			x = this.mRotationCenterX + dx * cos - dy * sin;
-			y = this.mRotationCenterY + dx * sin + dy * cos;
+		final float[] p = this.rotate(parent[0] - this.mX, parent[1] - this.mY, -this.mRotation);
+		p[0] = (p[0] - this.mScaleCenterX) / this.mScaleX + this.mScaleCenterX;
+		p[1] = (p[1] - this.mScaleCenterY) / this.mScaleY + this.mScaleCenterY;
+		return p;
+	}
+
+	/** The point turned by pDegrees about the rotation centre. */
+	private float[] rotate(final float pX, final float pY, final float pDegrees) {
+		if (pDegrees == 0) {
+			return new float[] { pX, pY };
 		}
-		x = (x - this.mScaleCenterX) / this.mScaleX + this.mScaleCenterX;
-		y = (y - this.mScaleCenterY) / this.mScaleY + this.mScaleCenterY;
-		return new float[] { x, y };
+		final double angle = Math.toRadians(pDegrees);
+		final float cos = (float) Math.cos(angle);
+		final float sin = (float) Math.sin(angle);
+		final float dx = pX - this.mRotationCenterX;
+		final float dy = pY - this.mRotationCenterY;
+		return new float[] { this.mRotationCenterX + dx * cos - dy * sin, this.mRotationCenterY + dx * sin + dy * cos };
 	}
 
 	@Override
