@@ -1,16 +1,15 @@
-// Stand-in for AndEngine's EntityModifier: listeners and the finished flag.
+// Stand-in for AndEngine's EntityModifier: a listener (or none), the started and finished flags.
 package org.andengine.entity.modifier;
-
-import java.util.ArrayList;
 
 import org.andengine.entity.IEntity;
 
 public abstract class EntityModifier implements IEntityModifier {
-	protected boolean mFinished;
-	private final ArrayList<IModifierListener<IEntity>> mModifierListeners = new ArrayList<IModifierListener<IEntity>>();
+	private final IEntityModifierListener mModifierListener;
+	private boolean mStarted;
+	private boolean mFinished;
 
 	public EntityModifier(final IEntityModifierListener pEntityModifierListener) {
-		this.addModifierListener(pEntityModifierListener);
+		this.mModifierListener = pEntityModifierListener;
 	}
 
 	@Override
@@ -18,22 +17,38 @@ public abstract class EntityModifier implements IEntityModifier {
 		return this.mFinished;
 	}
 
+	/** Nothing once finished; onModifierStarted before the first step. */
 	@Override
-	public void addModifierListener(final IModifierListener<IEntity> pModifierListener) {
-		if (pModifierListener != null) {
-			this.mModifierListeners.add(pModifierListener);
+	public final float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
+		if (this.mFinished) {
+			return 0;
 		}
+		if (!this.mStarted) {
+			this.mStarted = true;
+			this.onModifierStarted(pItem);
+		}
+		return this.onManagedUpdate(pSecondsElapsed, pItem);
+	}
+
+	protected abstract float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem);
+
+	@Override
+	public void reset() {
+		this.mStarted = false;
+		this.mFinished = false;
 	}
 
 	protected void onModifierStarted(final IEntity pItem) {
-		for (final IModifierListener<IEntity> listener : new ArrayList<IModifierListener<IEntity>>(this.mModifierListeners)) {
-			listener.onModifierStarted(this, pItem);
+		if (this.mModifierListener != null) {
+			this.mModifierListener.onModifierStarted(this, pItem);
 		}
 	}
 
+	/** Marks the modifier finished and tells the listener. */
 	protected void onModifierFinished(final IEntity pItem) {
-		for (final IModifierListener<IEntity> listener : new ArrayList<IModifierListener<IEntity>>(this.mModifierListeners)) {
-			listener.onModifierFinished(this, pItem);
+		this.mFinished = true;
+		if (this.mModifierListener != null) {
+			this.mModifierListener.onModifierFinished(this, pItem);
 		}
 	}
 }
