@@ -86,6 +86,15 @@ public class Button extends BaseEntity {
 	}
 
 	/**
+	 * Showing a button makes it usable again, with its normal look.
+	 */
+	@Override
+	public void show() {
+		super.show();
+		setDisable(false);
+	}
+
+	/**
 	 * Shows the frame of a state.
 	 */
 	public void setState(ButtonState state) {
