@@ -3,6 +3,8 @@ package standin.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,12 +19,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.SSLContext;
+
 /**
  * Keeps submitted scores per map in memory and answers NetScoreRule's requests:
  * "/game/rank?map&score&type&name&id" gives "id:rank:page:pages:row" (type 1 stores the score under
  * id, or under a new id when id is unknown; type 0 looks the id up, 404 if unknown), and
  * "/game/page?map&page" gives up to ten "rank:name:score" lines, best score first (pages of 10).
- * "/games/<path>" serves the file <path> under the folder given to it, else 404.
+ * "/games/<path>" serves the file <path> under the folder given to it, else 404. Given an SSLContext it
+ * answers over HTTPS.
  */
 public class GameServer {
 
@@ -45,7 +50,18 @@ public class GameServer {
 	}
 
 	public void start(int port) throws IOException {
-		mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		start(port, null);
+	}
+
+	public void start(int port, SSLContext ssl) throws IOException {
+		InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+		if (ssl == null) {
+			mServer = HttpServer.create(address, 0);
+		} else {
+			HttpsServer server = HttpsServer.create(address, 0);
+			server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+			mServer = server;
+		}
 		mServer.createContext("/game/rank", this::rank);
 		mServer.createContext("/game/page", this::page);
 		mServer.createContext("/games/", this::file);

@@ -79,7 +79,7 @@ public class WSWMoreAppsActivityEn extends WSWMoreAppsActivity {
 	@Override
 	public String getDownloadServerUrl() {
 		
-		return "http://www.games.example:8080/games";
+		return "https://www.games.example:8080/games";
 	}
 	
 	@Override

@@ -2,6 +2,7 @@ package com.zenvetix.en.gm.ridinghero;
 
 import static org.junit.Assert.*;
 
+import com.chartboost.sdk.ChartBoost;
 import com.zenvetix.andengine.entity.Text;
 import com.zenvetix.en.gm.ridinghero.def.GameDefs;
 import com.zenvetix.en.gm.ridinghero.scene.LogoScene;
@@ -39,5 +40,7 @@ public class IntroTest extends GameTestCase {
 		tap(400, 240);
 		tick(0.2f);
 		assertTrue(scene() instanceof MainMenu);
+		// the tap's down and up skip once: one interstitial shown, none asked for again
+		assertFalse(ChartBoost.getSharedChartBoost(mActivity).hasCachedInterstitial("onetime"));
 	}
 }

@@ -13,7 +13,15 @@ import android.widget.TextView;
 import com.zenvetix.en.gm.ridinghero.scene.MainMenu;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,19 +35,35 @@ import standin.server.GameServer;
 /** Job 11: the more-games screen lists the maker's games, opens store pages and downloads a game. */
 public class MoreGamesTest extends GameTestCase {
 	private GameServer mServer;
+	private SSLSocketFactory mDefaultFactory;
 
+	/** Downloads go over HTTPS: the server shows the test certificate for www.games.example, which the client trusts. */
 	@Before
 	public void startServer() throws Exception {
 		File dir = Files.createTempDirectory("games").toFile();
 		new File(dir, "image").mkdirs();
 		Files.write(new File(dir, "image/ChibiWar2_en.apk").toPath(), new byte[20000]);
+		char[] password = "testpass".toCharArray();
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		try (InputStream in = getClass().getResourceAsStream("/games.p12")) {
+			store.load(in, password);
+		}
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(store, password);
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(store);
+		SSLContext ssl = SSLContext.getInstance("TLS");
+		ssl.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+		mDefaultFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+		HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
 		mServer = new GameServer(dir);
-		mServer.start(8080);
+		mServer.start(8080, ssl);
 	}
 
 	@After
 	public void stopServer() {
 		mServer.stop();
+		HttpsURLConnection.setDefaultSSLSocketFactory(mDefaultFactory);
 	}
 
 	private WSWMoreAppsActivityEn open(Intent pIntent) {

@@ -252,6 +252,15 @@ public class RoundTest extends GameTestCase {
 	}
 
 	@Test
+	public void fastModeRunsTheRoundFourFasterThanTheConfig() {
+		start();
+		DataManager.getGameData().is_fast = true;	// saved by the course on a slow device
+		GameScene gs = playMap("spring", true);
+		tick(3.5f);
+		assertEquals(gs.getGameConfig().getSpeed() + 4f, com.zenvetix.en.gm.ridinghero.def.GameDefs.getSpeed(), 0f);
+	}
+
+	@Test
 	public void configFilesLoadIntoTheirConfigsThroughConfigManager() {
 		start();
 		com.zenvetix.en.gm.ridinghero.data.config.ConfigManager cm = DataManager.getConfigManager();

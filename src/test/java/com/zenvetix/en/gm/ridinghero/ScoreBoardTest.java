@@ -110,6 +110,7 @@ public class ScoreBoardTest extends GameTestCase {
 		assertEquals("summer", RidingHeroActivity.getMap());
 		assertTrue(((PushButton) entity("button_score_summer")).isPushed());
 		assertFalse(((PushButton) entity("button_score_spring")).isPushed());
+		assertTrue("one page, not spring's two", ((Button) entity("button_next")).isDisabled());
 		assertTrue(entity("text_9_num").isVisible());
 		assertFalse(entity("text_10_num").isVisible());
 		assertEquals("9", text("text_1_score"));

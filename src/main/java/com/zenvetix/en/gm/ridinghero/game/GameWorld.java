@@ -877,6 +877,8 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 							float pTouchAreaLocalX,
 							float pTouchAreaLocalY){
 						if(pSceneTouchEvent.isActionUp()&& !isTouched ){
+							// Once set, later touches on this point are ignored.
+							isTouched = true;
 							
 							setAlpha(1f);
 							setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
@@ -895,9 +897,6 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 									if(!isFinishFightBoss && touchedPoint == totalPoint ){
 										finishFightBoss(false);
 									}
-									
-									// Once set, later touches on this point are ignored.
-									isTouched = true;
 								}
 							});
 							registerEntityModifier(af);
@@ -1787,6 +1786,7 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 		Point p = new Point((int)unlockSprite.getX(), (int) unlockSprite.getY());
 		// The bar slides up from y 480 to 402, and unlockTimer starts the slide-out after 5 s.
 		unlockSprite.registerEntityModifier(new MoveYModifier(0.5f, 480, p.y));
+		TimeManager.destroyTimer(unlockTimer);
 		unlockTimer = TimeManager.createIntervalTimer(5f, this);
 	}
 	

@@ -448,10 +448,10 @@ public class GameScene extends SceneBase {
 	}
 
 	/**
-	 * Only calls exit(); the list keeps its entries.
+	 * Calls exit() on each procedure, which takes it off the list; a copy is walked.
 	 */
 	public void clearProcedures() {
-		for (BaseProcedure pcd : mActiveProcedures) {
+		for (BaseProcedure pcd : new ArrayList<BaseProcedure>(mActiveProcedures)) {
 			pcd.exit();
 		}
 	}

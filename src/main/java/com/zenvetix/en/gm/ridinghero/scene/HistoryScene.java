@@ -135,9 +135,10 @@ public class HistoryScene extends SceneBase implements INetWork {
 						DataManager.getSaveLoadManager().saveGameData();;
 					}
 				}else{
-					// No score for this map: start at page 1. Index 0 never equals a row number,
-					// so no row is highlighted.
+					// No score for this map: show page 1 alone. Index 0 never equals a row
+					// number, so no row is highlighted.
 					mCurrentPage = 1;
+					mPageMax = 1;
 					mMyRank = 0;
 					mMyIndex = 0;
 				}
@@ -157,6 +158,7 @@ public class HistoryScene extends SceneBase implements INetWork {
 					}
 				}else{
 					mCurrentPage = 1;
+					mPageMax = 1;
 					mMyRank = 0;
 					mMyIndex = 0;
 				}
@@ -176,6 +178,7 @@ public class HistoryScene extends SceneBase implements INetWork {
 					}
 				}else{
 					mCurrentPage = 1;
+					mPageMax = 1;
 					mMyRank = 0;
 					mMyIndex = 0;
 				}
@@ -195,6 +198,7 @@ public class HistoryScene extends SceneBase implements INetWork {
 					}
 				}else{
 					mCurrentPage = 1;
+					mPageMax = 1;
 					mMyRank = 0;
 					mMyIndex = 0;
 				}
@@ -303,9 +307,9 @@ public class HistoryScene extends SceneBase implements INetWork {
 				((Text) mEntityManager.getEntity("text_" + i + "_name")).setText(n[1]);
 				((Text) mEntityManager.getEntity("text_" + i + "_score")).setText(n[2]);
 			}else{
-				// An empty entry sets j to 1, which ends the loop and makes the block below hide
-				// every row from 1 to 10, including rows already filled on this pass.
-				j =1;
+				// An empty entry sets j to its own row, which ends the loop and makes the block
+				// below hide that row and the ones after it.
+				j = i;
 			}
 		}
 		// Hides rows j through 10; 4 entries give j = 5, so rows 5–10 are hidden.

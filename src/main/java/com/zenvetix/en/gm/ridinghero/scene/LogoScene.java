@@ -52,8 +52,8 @@ public class LogoScene extends SceneBase
 	private ArrayList<IEntity> mEntities = null;
 
 	/**
-	 * Stays false while the intro runs. Once doStep14 sets it to true, touches no longer jump to
-	 * MainMenu.
+	 * Stays false while the intro runs. Once doStep14 or the first skipping touch sets it to true,
+	 * touches no longer jump to MainMenu.
 	 */
 	private boolean isTouched = false;
 
@@ -800,10 +800,11 @@ public class LogoScene extends SceneBase
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent)
 	{
-		// While the intro plays, any touch event skips to MainMenu. The event is consumed either
-		// way.
+		// While the intro plays, the first touch event skips to MainMenu. The event is consumed
+		// either way.
 		if (!isTouched)
 		{
+			isTouched = true;
 			RidingHeroActivity.showChartBoostInstitialAd();
 			transitScene(MainMenu.class);
 		}

@@ -294,6 +294,7 @@ public class GameCourseProcedure extends BaseProcedure implements
 		}
 
 		text_playdemo.detachSelf();
+		text_hold.detachSelf();
 
 		// is_fast is recorded as true when the average frame rate is 32 or lower. It is saved
 		// together with show_course set to false.
@@ -820,6 +821,7 @@ public class GameCourseProcedure extends BaseProcedure implements
 		SoundManager.play("se_attack");
 
 		// After 0.2 s, onTick resets the attack button and hides the finger.
+		TimeManager.destroyTimer(hideFingerTimer);
 		hideFingerTimer = TimeManager.createIntervalTimer(0.2f, this);
 
 		// There is only one blood sprite. It is taken off the previous enemy before being attached

@@ -193,8 +193,8 @@ public class GameProcedure extends BaseProcedure implements SpawnerListener, Gam
 
         mSpawner.pause();
 
-        // 如果低于30fps 直接使用极速
-        if (getScene().getAverageFps() <= 30) {
+        // 如果低于30fps 直接使用极速; fast mode keeps that speed at any frame rate.
+        if (getScene().getGameData().is_fast || getScene().getAverageFps() <= 30) {
             GameDefs.setSpeed(mGameConfig.getSpeed() + 4.0f);
         } else {
             GameDefs.setSpeed(mGameConfig.getSpeed());
