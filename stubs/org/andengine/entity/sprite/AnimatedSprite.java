@@ -47,12 +47,11 @@ public class AnimatedSprite extends TiledSprite {
 			return;
 		}
 		final IAnimationListener listener = this.mAnimationListener;
-		final int loopCount = this.mLoop ? LOOP_CONTINUOUS : 0;
 		if (!this.mAnimationStartedFired) {
 			this.mAnimationStartedFired = true;
 			this.setCurrentTileIndex(0);
 			if (listener != null) {
-				listener.onAnimationStarted(this, loopCount);
+				listener.onAnimationStarted(this, this.mLoop ? LOOP_CONTINUOUS : 0);
 			}
 		}
 		this.mAnimationProgress += (long) (pSecondsElapsed * 1000000000L);

@@ -34,8 +34,6 @@ public class EntityManager {
 
 	private ArrayList<PushButton> mPushButtons = new ArrayList<PushButton>();
 
-	private int mLayers = 0;
-
 	/** Ids of the tiled regions of the layout. */
 	private HashSet<String> mTiledIds = new HashSet<String>();
 
@@ -73,6 +71,7 @@ public class EntityManager {
 	}
 
 	public void load(String layoutAssetPath) {
+		int layers = 0;
 		for (Element element : children(ConfigItem.parse(layoutAssetPath))) {
 			String tag = element.getTagName();
 			if (tag.equals("TextureRegion") || tag.equals("TiledTextureRegion")) {
@@ -80,7 +79,7 @@ public class EntityManager {
 			} else if (tag.equals("Font")) {
 				registerFont(element);
 			} else if (tag.equals("Layer")) {
-				Layer layer = new Layer(this, "Layer" + mLayers++);
+				Layer layer = new Layer(this, "Layer" + layers++);
 				mScene.getScene().attachChild(layer.getEntity());
 				mEntities.put(layer.getName(), layer);
 				for (Element child : children(element)) {
