@@ -10,7 +10,7 @@ import com.zenvetix.en.gm.ridinghero.scene.MainMenu;
 
 import org.junit.Test;
 
-/** Job 10: sixteen achievements three to a page, reached or not from the saved data. */
+/** Sixteen achievements three to a page, reached or not from the saved data. */
 public class AchievementTest extends GameTestCase {
 	/** A player who has unlocked autumn and removed the ads opens achievements from the menu. */
 	private void openAchievements() throws Exception {

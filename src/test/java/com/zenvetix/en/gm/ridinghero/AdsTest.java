@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: banner ads per scene, interstitials, analytics session, and the framework's coin, offer-wall and quit calls. */
+/** Banner ads per scene, interstitials, analytics session, and the framework's coin, offer-wall and quit calls. */
 public class AdsTest extends GameTestCase {
 	@Test
 	public void bannerFollowsTheScenesAndInterstitialsShowAfterTheIntroAndOnPause() throws Exception {

@@ -11,7 +11,7 @@ import com.zenvetix.en.gm.ridinghero.scene.GameScene;
 import org.andengine.entity.IEntity;
 import org.junit.Test;
 
-/** Job 7: on a fresh install the first game plays the demo course, then the course flag is cleared and saved. */
+/** On a fresh install the first game plays the demo course, then the course flag is cleared and saved. */
 public class CourseTest extends GameTestCase {
 	@Test
 	public void theFirstGamePlaysTheDemoCourseOnce() {

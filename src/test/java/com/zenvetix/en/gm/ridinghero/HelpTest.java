@@ -14,7 +14,7 @@ import java.io.InputStream;
 
 import org.junit.Test;
 
-/** Job 4: the five help pages, turned by swipes, and the skip, menu and back ways out. */
+/** The five help pages, turned by swipes, and the skip, menu and back ways out. */
 public class HelpTest extends GameTestCase {
 	/** Skips the intro to the menu and starts a new game, which opens help on a fresh install. */
 	private void openHelp() {

@@ -10,7 +10,7 @@ import com.zenvetix.en.gm.ridinghero.scene.MainMenu;
 
 import org.junit.Test;
 
-/** Jobs 1 and 2: the start, the intro's step chain into the menu, and skipping it. */
+/** The start, the intro's step chain into the menu, and skipping it. */
 public class IntroTest extends GameTestCase {
 	@Test
 	public void introPlaysIntoTheMenu() {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 3: the menu buttons of the intro's end (LogoScene) and of MainMenu. */
+/** The menu buttons of the intro's end (LogoScene) and of MainMenu. */
 public class MenuTest extends GameTestCase {
 	private static final String STORE = "https://play.google.com/store/apps/details?id=com.zenvetix.en.gm.ridinghero";
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.GameServer;
 
-/** Job 11: the more-games screen lists the maker's games, opens store pages and downloads a game. */
+/** The more-games screen lists the maker's games, opens store pages and downloads a game. */
 public class MoreGamesTest extends GameTestCase {
 	private GameServer mServer;
 	private SSLSocketFactory mDefaultFactory;

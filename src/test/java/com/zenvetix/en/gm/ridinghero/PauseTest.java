@@ -22,7 +22,7 @@ import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.shape.RectangularShape;
 import org.junit.Test;
 
-/** Job 8: pausing a round, and the framework timers and child scenes it rests on. */
+/** Pausing a round, and the framework timers and child scenes it rests on. */
 public class PauseTest extends GameTestCase {
 	/** A returning player (help and course done, summer unlocked) skips the intro and starts a map. */
 	private GameScene enter(String pMap) {

@@ -24,7 +24,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
-/** Job 6, the special part: the power flight from wine, boss fights by touch, and weather per map. */
+/** The power flight from wine, boss fights by touch, and weather per map. */
 public class PowerBossWeatherTest extends GameTestCase {
 	private int mHold;
 	private boolean mFight = true;

@@ -23,7 +23,7 @@ import java.util.List;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
-/** Job 6 (basic part): a round from ready to the tent or game over, on each of the four maps. */
+/** A round from ready to the tent or game over, on each of the four maps. */
 public class RoundTest extends GameTestCase {
 	private int mHold;
 	private float mLowestY;

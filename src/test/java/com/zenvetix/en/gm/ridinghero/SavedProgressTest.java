@@ -14,7 +14,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
-/** Job 13: progress, flags and settings survive a restart; what is loaded when nothing usable is saved. */
+/** Progress, flags and settings survive a restart; what is loaded when nothing usable is saved. */
 public class SavedProgressTest extends GameTestCase {
 	private void toMenu() {
 		skipIntro();

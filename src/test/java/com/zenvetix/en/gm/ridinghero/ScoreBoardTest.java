@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.server.GameServer;
 
-/** Job 9: the score board online and offline, and the score server client it rests on. */
+/** The score board online and offline, and the score server client it rests on. */
 public class ScoreBoardTest extends GameTestCase {
 	private GameServer mServer;
 

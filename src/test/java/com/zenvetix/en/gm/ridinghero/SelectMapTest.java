@@ -14,7 +14,7 @@ import com.zenvetix.en.gm.ridinghero.scene.SelectMapScene;
 
 import org.junit.Test;
 
-/** Job 5: the four map cards from the saved data, playing a map, its scores, and the way back. */
+/** The four map cards from the saved data, playing a map, its scores, and the way back. */
 public class SelectMapTest extends GameTestCase {
 	/** A player past help and course, with spring scores and summer unlocked, opens map select. */
 	private void openMapSelect() throws Exception {

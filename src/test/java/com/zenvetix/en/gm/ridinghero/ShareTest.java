@@ -10,7 +10,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** Job 12: the share button starts a chooser for the share text and image. */
+/** The share button starts a chooser for the share text and image. */
 public class ShareTest extends GameTestCase {
 	@Test
 	public void shareStartsAChooserWithTextAndImage() {
