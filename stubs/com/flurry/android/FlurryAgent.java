@@ -30,7 +30,7 @@ public final class FlurryAgent {
 		Log.d("FlurryAgent", pEvent);
 	}
 
-	static void access$3200(FlurryAgent pAgent, Context pContext) {
+	static void startSession(FlurryAgent pAgent, Context pContext) {
 	}
 
 	public static boolean isSessionActive() {

@@ -9,10 +9,10 @@ import java.util.Map;
  * Reports a "userCanceled" event to the host, keyed by the source event, then closes the dialog.
  */
 final class CancelClickListener implements DialogInterface.OnClickListener {
-    private ak host;
-    private bb event;
+    private EventHost host;
+    private SourceEvent event;
 
-    CancelClickListener(ak owner, bb sourceEvent) {
+    CancelClickListener(EventHost owner, SourceEvent sourceEvent) {
         this.host = owner;
         this.event = sourceEvent;
     }
@@ -20,10 +20,10 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Map params = new HashMap();
-        params.put("sourceEvent", this.event.a);
+        params.put("sourceEvent", this.event.name);
         // The event is reported before dismissal, so it is sent even though the dialog closes
         // straight after.
-        ak.access$3000(this.host, "userCanceled", params);
+        EventHost.reportEvent(this.host, "userCanceled", params);
         dialog.dismiss();
     }
 }

@@ -10,10 +10,10 @@ import java.util.Map;
  */
 final class ConfirmClickListener implements DialogInterface.OnClickListener
 {
-	private ak host;
-	private bb event;
+	private EventHost host;
+	private SourceEvent event;
 	
-	ConfirmClickListener(ak owner, bb sourceEvent)
+	ConfirmClickListener(EventHost owner, SourceEvent sourceEvent)
 	{
 		this.host = owner;
 		this.event = sourceEvent;
@@ -23,8 +23,8 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which)
 	{
 		Map params = new HashMap();
-		params.put("sourceEvent", this.event.a);
-		ak.access$3000(this.host, "userConfirmed", params);
+		params.put("sourceEvent", this.event.name);
+		EventHost.reportEvent(this.host, "userConfirmed", params);
 		dialog.dismiss();
 	}
 

@@ -2,9 +2,9 @@ package com.flurry.android;
 
 final class FlurryStartRunnable implements Runnable
 {
-	private a info;
+	private SessionInfo info;
 
-	FlurryStartRunnable(a sessionInfo)
+	FlurryStartRunnable(SessionInfo sessionInfo)
 	{
 		this.info = sessionInfo;
 	}
@@ -12,8 +12,7 @@ final class FlurryStartRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		// Passes the stored b and a fields to FlurryAgent, in that order.
-		FlurryAgent.access$3200(this.info.b, this.info.a);
+		FlurryAgent.startSession(this.info.agent, this.info.context);
 	}
 
 }

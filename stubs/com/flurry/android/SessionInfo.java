@@ -3,7 +3,7 @@ package com.flurry.android;
 
 import android.content.Context;
 
-final class a {
-	Context a;
-	FlurryAgent b;
+final class SessionInfo {
+	Context context;
+	FlurryAgent agent;
 }
