@@ -5,7 +5,6 @@ import android.graphics.Point;
 import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.audio.MusicManager;
 import com.zenvetix.andengine.audio.SoundManager;
-import com.zenvetix.andengine.config.resource.TiledTextureRegionConfig;
 import com.zenvetix.andengine.defs.ButtonState;
 import com.zenvetix.andengine.entity.Button;
 import com.zenvetix.andengine.entity.ProgressBar;
@@ -38,7 +37,8 @@ import com.zenvetix.en.gm.ridinghero.game.ui.KnightHp;
 import com.zenvetix.en.gm.ridinghero.game.ui.ScoreUi;
 import com.zenvetix.en.gm.ridinghero.scene.GameScene;
 
-import org.andengine.entity.Entity;
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.modifier.IEntityModifier;
@@ -47,7 +47,6 @@ import org.andengine.entity.modifier.MoveModifier;
 import org.andengine.entity.modifier.MoveYModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
 import org.andengine.entity.sprite.AnimatedSprite;
-import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
@@ -140,10 +139,8 @@ public class GameCourseProcedure extends BaseProcedure implements
 		// This must be read before enter(), which takes the knight Y from it.
 		mGameConfig = getScene().getGameConfig();
 
-		((Button) getScene().getEntityManager().getEntity("button_jump"))
-				.show();
-		((Button) getScene().getEntityManager().getEntity("button_attack"))
-				.show();
+		getScene().getEntityManager().getEntity("button_jump").show();
+		getScene().getEntityManager().getEntity("button_attack").show();
 		((Button) getScene().getEntityManager().getEntity("button_jump"))
 				.setDisable(true, false);
 		((Button) getScene().getEntityManager().getEntity("button_attack"))
@@ -313,19 +310,19 @@ public class GameCourseProcedure extends BaseProcedure implements
 	}
 
 	@Override
-	public void onMakeBarrier(Integer n) {
-		// The value n picks both the pool and the Y position. Any value other than 1 or 2 keeps
+	public void onMakeBarrier(Integer type) {
+		// The type picks both the pool and the Y position. Any value other than 1 or 2 keeps
 		// the barrier Y.
 		Float y = mGameConfig.getBarrierY();
-		if (n == 0) {
+		if (type == 0) {
 			y = mGameConfig.getBarrierY();
-		} else if (n == 1) {
+		} else if (type == 1) {
 			y = mGameConfig.getStoneY();
-		} else if (n == 2) {
+		} else if (type == 2) {
 			y = mGameConfig.getHoleY();
 		}
 
-		Barrier b = getScene().getBarriersPool(n).obtainPoolItem();
+		Barrier b = getScene().getBarriersPool(type).obtainPoolItem();
 		b.setPosition(mGameConfig.getBarrierInitialX(), y);
 		b.setVisible(true);
 		b.noPassed();
@@ -381,9 +378,7 @@ public class GameCourseProcedure extends BaseProcedure implements
 										IModifier<IEntity> pModifier,
 										IEntity pItem) {
 
-									RoundStartProcedure procedure = new RoundStartProcedure(
-											getScene());
-									getScene().addProcedure(procedure);
+									getScene().addProcedure(new RoundStartProcedure(getScene()));
 									MusicManager.stop("music_run");
 								}
 							}));
@@ -470,11 +465,11 @@ public class GameCourseProcedure extends BaseProcedure implements
 	 * (0,0), 0.5 s later. Without light, the bar updates right away. If the meter filled, the
 	 * release has already reset mPower to 0, so the bar shows 0.
 	 */
-	private void increasePower(Float n, boolean light, Point pos) {
+	private void increasePower(Float amount, boolean light, Point pos) {
 		if (light) {
 			Point endPos = new Point();
 
-			mPower = mPower + n;
+			mPower = mPower + amount;
 			if (mPower >= 1) {
 				mPower = 1.0f;
 				gameData.knight_flying += 1;
@@ -497,7 +492,7 @@ public class GameCourseProcedure extends BaseProcedure implements
 						public void onModifierFinished(
 								IModifier<IEntity> pEntityModifier,
 								IEntity pEntity) {
-							EntityUtil.secheduleDetach((Entity) pEntity);
+							EntityUtil.secheduleDetach(pEntity);
 							mPowerProgressBar.setProgress(mPower);
 						}
 					});
@@ -508,7 +503,7 @@ public class GameCourseProcedure extends BaseProcedure implements
 			getScene().getScene().getChild(GameDefs.KNIGHT_LAYER + 1)
 					.attachChild(s);// 屏幕上面哪一层；
 		} else {
-			mPower = mPower + n;
+			mPower = mPower + amount;
 			if (mPower >= 1) {
 				mPower = 1.0f;
 				gameData.knight_flying += 1;
@@ -690,13 +685,8 @@ public class GameCourseProcedure extends BaseProcedure implements
 		Point pos = new Point((int) enemy.getEntity().getX(),
 				(int) enemy.getEntity().getY());
 
-		if (enemy.getClass().getName().equals("Eagle")) {
-
-		}
-
 		Point endPos = new Point(-200, pos.y);
-		Float speed = BackGroundManager.mSpeed;
-		MoveModifier modifier = new MoveModifier((pos.x - endPos.x) / speed,
+		MoveModifier modifier = new MoveModifier((pos.x - endPos.x) / BackGroundManager.mSpeed,
 				pos.x, endPos.x, pos.y, endPos.y,
 				new IEntityModifier.IEntityModifierListener() {
 					@Override
@@ -776,7 +766,7 @@ public class GameCourseProcedure extends BaseProcedure implements
 
 						enemy.getCurrentState().getSprite()
 								.getAnimatedSprite()
-								.setBlendFunction(770, 771);
+								.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 						// The second stage is registered only when the first stage finishes, so
 						// the two stages run one after the other.
@@ -797,8 +787,7 @@ public class GameCourseProcedure extends BaseProcedure implements
 		mDisableControl = true;
 		SoundManager.play("bgm_lose");
 		exit();
-		GameOverProcedure procedure = new GameOverProcedure(getScene(), false);
-		getScene().addProcedure(procedure);
+		getScene().addProcedure(new GameOverProcedure(getScene(), false));
 	}
 
 	private void createSpawner() {
@@ -877,11 +866,11 @@ public class GameCourseProcedure extends BaseProcedure implements
 
 		// A barrier with no tiled region gets no debris and is not detached here.
 		if (barrier.getTiledTextureRegion() != null) {
-			Sprite s = new AnimatedSprite(p_begin.x, p_begin.y,
+			AnimatedSprite s = new AnimatedSprite(p_begin.x, p_begin.y,
 					barrier.getTiledTextureRegion(),
 					WSWAndEngineActivity.getInstance()
 							.getVertexBufferObjectManager());
-			((AnimatedSprite) s).animate(100, false,
+			s.animate(100, false,
 					new AnimatedSprite.IAnimationListener() {
 						@Override
 						public void onAnimationStarted(
@@ -940,15 +929,15 @@ public class GameCourseProcedure extends BaseProcedure implements
 		TiledTextureRegion ttr = WSWAndEngineActivity.getResourceManager()
 				.getTiledTextureRegion(
 				getScene(),
-				((TiledTextureRegionConfig) DataManager.getConfigManager()
+				DataManager.getConfigManager()
 						.getGameConfig().getBucketConfig()
-						.getTiledTextureRegionConfig().get(1)).getId());
+						.getTiledTextureRegionConfig().get(1).getId());
 
-		Sprite s = new AnimatedSprite(bucket.getX() + 20, bucket.getY() - 20,
+		AnimatedSprite s = new AnimatedSprite(bucket.getX() + 20, bucket.getY() - 20,
 				ttr,
 				WSWAndEngineActivity.getInstance()
 						.getVertexBufferObjectManager());
-		((AnimatedSprite) s).animate(100, false, new AnimatedSprite.IAnimationListener() {
+		s.animate(100, false, new AnimatedSprite.IAnimationListener() {
 
 			@Override
 			public void onAnimationStarted(
@@ -1002,10 +991,7 @@ public class GameCourseProcedure extends BaseProcedure implements
 
 	@Override
 	public void onJumpFinished(Knight knight) {
-		Integer count = mGameWorld.checkPassedBarrier();//check the barrier passed;
-		if (count == 0) {
-
-		}
+		mGameWorld.checkPassedBarrier();//check the barrier passed;
 	}
 
 	@Override

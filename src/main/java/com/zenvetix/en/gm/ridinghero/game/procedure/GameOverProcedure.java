@@ -7,7 +7,6 @@ import android.net.Uri;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.audio.MusicManager;
-import com.zenvetix.andengine.entity.Button;
 import com.zenvetix.andengine.entity.Text;
 import com.zenvetix.en.gm.ridinghero.IActivityListener;
 import com.zenvetix.en.gm.ridinghero.RidingHeroActivity;
@@ -197,8 +196,7 @@ public class GameOverProcedure extends BaseProcedure {
 					.getFinishMeters().longValue() + "M");
 		}
 
-		((Button) getScene().getEntityManager().getEntity("button_pause"))
-				.setDisable(true);
+		getScene().getEntityManager().getEntity("button_pause").setDisable(true);
 		// Pause stays disabled while this menu is up. RETRY turns it back on.
 		getScene().getEntityManager().getEntity("button_gameover_menu").show();
 		getScene().getEntityManager().getEntity("button_gameover_retry").show();
@@ -208,41 +206,23 @@ public class GameOverProcedure extends BaseProcedure {
 		getScene().getEntityManager().getEntity("button_share").show();
 		getScene().getEntityManager().getEntity("button_comment").show();
 
-		((Text) getScene().getEntityManager().getEntity("text_gameover"))
-				.getEntity().setColor(1.0f, 0.0f, 0.0f);
-		((Text) getScene().getEntityManager().getEntity("text_gameover_shadow"))
-				.getEntity().setColor(0.0f, 0.0f, 0.0f);
-		((Text) getScene().getEntityManager().getEntity("text_gameover_gold"))
-				.getEntity().setColor(1.0f, 0.89f, 0.0f);
-		((Text) getScene().getEntityManager().getEntity(
-				"text_gameover_distance")).getEntity().setColor(1.0f, 0.89f,
-				0.0f);
-		((Text) getScene().getEntityManager().getEntity("text_gameover_total"))
-				.getEntity().setColor(1.0f, 0.89f, 0.0f);
-		((Text) getScene().getEntityManager().getEntity(
-				"text_gameover_finishmeters")).getEntity().setColor(1.0f,
-				0.89f, 0.0f);
+		getScene().getEntityManager().getEntity("text_gameover").getEntity().setColor(1.0f, 0.0f, 0.0f);
+		getScene().getEntityManager().getEntity("text_gameover_shadow").getEntity().setColor(0.0f, 0.0f, 0.0f);
+		getScene().getEntityManager().getEntity("text_gameover_gold").getEntity().setColor(1.0f, 0.89f, 0.0f);
+		getScene().getEntityManager().getEntity("text_gameover_distance").getEntity().setColor(1.0f, 0.89f, 0.0f);
+		getScene().getEntityManager().getEntity("text_gameover_total").getEntity().setColor(1.0f, 0.89f, 0.0f);
+		getScene().getEntityManager().getEntity("text_gameover_finishmeters").getEntity().setColor(1.0f, 0.89f, 0.0f);
 
-		((Text) getScene().getEntityManager().getEntity("text_gameover"))
-				.show();
-		((Text) getScene().getEntityManager().getEntity("text_gameover_shadow"))
-				.show();
-		((Text) getScene().getEntityManager().getEntity("text_gameover_gold"))
-				.show();
-		((Text) getScene().getEntityManager().getEntity(
-				"text_gameover_goldnum")).show();
-		((Text) getScene().getEntityManager().getEntity(
-				"text_gameover_distance")).show();
-		((Text) getScene().getEntityManager().getEntity(
-				"text_gameover_distancenum")).show();
-		((Text) getScene().getEntityManager().getEntity("text_gameover_total"))
-				.show();
-		((Text) getScene().getEntityManager().getEntity(
-				"text_gameover_totalnum")).show();
-		((Text) getScene().getEntityManager().getEntity(
-				"text_gameover_finishmeters")).show();
-		((Text) getScene().getEntityManager().getEntity(
-				"text_gameover_finishmetersnum")).show();
+		getScene().getEntityManager().getEntity("text_gameover").show();
+		getScene().getEntityManager().getEntity("text_gameover_shadow").show();
+		getScene().getEntityManager().getEntity("text_gameover_gold").show();
+		getScene().getEntityManager().getEntity("text_gameover_goldnum").show();
+		getScene().getEntityManager().getEntity("text_gameover_distance").show();
+		getScene().getEntityManager().getEntity("text_gameover_distancenum").show();
+		getScene().getEntityManager().getEntity("text_gameover_total").show();
+		getScene().getEntityManager().getEntity("text_gameover_totalnum").show();
+		getScene().getEntityManager().getEntity("text_gameover_finishmeters").show();
+		getScene().getEntityManager().getEntity("text_gameover_finishmetersnum").show();
 		getScene().getEntityManager().getEntity("score_all").show();
 	}
 
@@ -264,8 +244,7 @@ public class GameOverProcedure extends BaseProcedure {
 		// knight's hp.
 		if (eventName.equals(GameEvents.RETRY)) {
 			getScene().getGameWorld().clearAll();
-			((Button) getScene().getEntityManager().getEntity("button_pause"))
-					.setDisable(false);
+			getScene().getEntityManager().getEntity("button_pause").setDisable(false);
 			getScene().getEntityManager().getEntity("screen_mask").hide();
 			getScene().getEntityManager().getEntity("button_gameover_menu")
 					.hide();
@@ -278,26 +257,16 @@ public class GameOverProcedure extends BaseProcedure {
 			getScene().getEntityManager().getEntity("button_share").hide();
 			getScene().getEntityManager().getEntity("button_comment").hide();
 
-			((Text) getScene().getEntityManager().getEntity("text_gameover"))
-					.hide();
-			((Text) getScene().getEntityManager().getEntity(
-					"text_gameover_shadow")).hide();
-			((Text) getScene().getEntityManager()
-					.getEntity("text_gameover_gold")).hide();
-			((Text) getScene().getEntityManager().getEntity(
-					"text_gameover_goldnum")).hide();
-			((Text) getScene().getEntityManager().getEntity(
-					"text_gameover_distance")).hide();
-			((Text) getScene().getEntityManager().getEntity(
-					"text_gameover_distancenum")).hide();
-			((Text) getScene().getEntityManager()
-					.getEntity("text_gameover_total")).hide();
-			((Text) getScene().getEntityManager().getEntity(
-					"text_gameover_totalnum")).hide();
-			((Text) getScene().getEntityManager().getEntity(
-					"text_gameover_finishmeters")).hide();
-			((Text) getScene().getEntityManager().getEntity(
-					"text_gameover_finishmetersnum")).hide();
+			getScene().getEntityManager().getEntity("text_gameover").hide();
+			getScene().getEntityManager().getEntity("text_gameover_shadow").hide();
+			getScene().getEntityManager().getEntity("text_gameover_gold").hide();
+			getScene().getEntityManager().getEntity("text_gameover_goldnum").hide();
+			getScene().getEntityManager().getEntity("text_gameover_distance").hide();
+			getScene().getEntityManager().getEntity("text_gameover_distancenum").hide();
+			getScene().getEntityManager().getEntity("text_gameover_total").hide();
+			getScene().getEntityManager().getEntity("text_gameover_totalnum").hide();
+			getScene().getEntityManager().getEntity("text_gameover_finishmeters").hide();
+			getScene().getEntityManager().getEntity("text_gameover_finishmetersnum").hide();
 			getScene().getEntityManager().getEntity("score_all").hide();
 			getScene().getKnight().getConfig().setHp(3.0f);
 			// This procedure leaves the scene before the new countdown is added.
@@ -319,10 +288,9 @@ public class GameOverProcedure extends BaseProcedure {
 		} else if (eventName.equals("button_comment")) {
 			// Matched by the literal entity name rather than a GameEvents constant. Opens the
 			// game's store listing with a view intent.
-			final Intent intent = new Intent(
+			WSWAndEngineActivity.getInstance().startActivity(new Intent(
 					Intent.ACTION_VIEW,
-					Uri.parse("https://play.google.com/store/apps/details?id=com.zenvetix.en.gm.ridinghero"));
-			WSWAndEngineActivity.getInstance().startActivity(intent);
+					Uri.parse("https://play.google.com/store/apps/details?id=com.zenvetix.en.gm.ridinghero")));
 		}
 	}
 }

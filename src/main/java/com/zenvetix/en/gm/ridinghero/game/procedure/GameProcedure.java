@@ -5,8 +5,6 @@ import android.graphics.Point;
 import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.audio.MusicManager;
 import com.zenvetix.andengine.audio.SoundManager;
-import com.zenvetix.andengine.config.resource.TiledTextureRegionConfig;
-import com.zenvetix.andengine.entity.Button;
 import com.zenvetix.andengine.entity.ProgressBar;
 import com.zenvetix.andengine.hardware.VibratorManager;
 import com.zenvetix.andengine.util.EntityUtil;
@@ -37,7 +35,6 @@ import com.zenvetix.en.gm.ridinghero.scene.GameScene;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.modifier.IEntityModifier;
@@ -46,7 +43,6 @@ import org.andengine.entity.modifier.MoveModifier;
 import org.andengine.entity.modifier.MoveYModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
 import org.andengine.entity.sprite.AnimatedSprite;
-import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.andengine.util.modifier.IModifier;
@@ -147,11 +143,9 @@ public class GameProcedure extends BaseProcedure implements SpawnerListener, Gam
     public void start() {
         mGameConfig = getScene().getGameConfig();
 
-        Button jumpButton = (Button) getScene().getEntityManager().getEntity("button_jump");
-        jumpButton.show();
+        getScene().getEntityManager().getEntity("button_jump").show();
 
-        Button attackButton = (Button) getScene().getEntityManager().getEntity("button_attack");
-        attackButton.show();
+        getScene().getEntityManager().getEntity("button_attack").show();
 
         getScene().getBackGroundManager().setSpeed(0f);
 
@@ -418,7 +412,7 @@ public class GameProcedure extends BaseProcedure implements SpawnerListener, Gam
      * immediately. Wine adds 0.5, so two wines fill the gauge.
      */
     private void increasePower(Float amount, boolean light, Point pos) {
-        if (light == true) {
+        if (light) {
             Point endPos = new Point();
             mPower += amount;
             if (mPower >= 1.0f) {
@@ -438,7 +432,7 @@ public class GameProcedure extends BaseProcedure implements SpawnerListener, Gam
 
                 @Override
                 public void onModifierFinished(IModifier<IEntity> pEntityModifier, IEntity pEntity) {
-                    EntityUtil.secheduleDetach((Entity) pEntity);
+                    EntityUtil.secheduleDetach(pEntity);
                     mPowerProgressBar.setProgress(mPower);
                 }
             };
@@ -601,9 +595,7 @@ public class GameProcedure extends BaseProcedure implements SpawnerListener, Gam
 
     private void enemyLeave(final MyCharacter enemy) {
         Point pos = new Point((int) enemy.getEntity().getX(), (int) enemy.getEntity().getY());
-        Boolean isAlive = enemy.getClass().getName().equals("Eagle") ? false : true;
         Point endPos = new Point(-200, pos.y);
-        Float speed = BackGroundManager.mSpeed;
         IEntityModifier.IEntityModifierListener listener = new IEntityModifier.IEntityModifierListener() {
             @Override
             public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -616,7 +608,7 @@ public class GameProcedure extends BaseProcedure implements SpawnerListener, Gam
         };
         // The duration is distance divided by the background speed in px per second. For example,
         // x = 600 to -200 at 400 takes 2 seconds.
-        MoveModifier modifier = new MoveModifier((pos.x - endPos.x) / speed, pos.x, endPos.x, pos.y, endPos.y, listener);
+        MoveModifier modifier = new MoveModifier((pos.x - endPos.x) / BackGroundManager.mSpeed, pos.x, endPos.x, pos.y, endPos.y, listener);
         enemy.getEntity().registerEntityModifier(modifier);
     }
 
@@ -769,9 +761,9 @@ public class GameProcedure extends BaseProcedure implements SpawnerListener, Gam
             p_begin = new Point((int) barrier.getX(), (int) barrier.getY());
         }
         if (barrier.getTiledTextureRegion() != null) {
-            final Sprite s = new AnimatedSprite(p_begin.x, p_begin.y, barrier.getTiledTextureRegion(),
+            final AnimatedSprite s = new AnimatedSprite(p_begin.x, p_begin.y, barrier.getTiledTextureRegion(),
                     WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-            ((AnimatedSprite) s).animate(100, false, new AnimatedSprite.IAnimationListener() {
+            s.animate(100, false, new AnimatedSprite.IAnimationListener() {
 
                 @Override
                 public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
@@ -811,13 +803,13 @@ public class GameProcedure extends BaseProcedure implements SpawnerListener, Gam
 
         // The break animation uses the second tiled region of the bucket config.
         TiledTextureRegion ttr = WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(getScene(),
-                ((TiledTextureRegionConfig) DataManager.getConfigManager().getGameConfig().getBucketConfig()
-                        .getTiledTextureRegionConfig().get(1)).getId());
+                DataManager.getConfigManager().getGameConfig().getBucketConfig()
+                        .getTiledTextureRegionConfig().get(1).getId());
 
-        final Sprite s = new AnimatedSprite(bucket.getX() + 20, bucket.getY() - 20, ttr,
+        final AnimatedSprite s = new AnimatedSprite(bucket.getX() + 20, bucket.getY() - 20, ttr,
                 WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
 
-        ((AnimatedSprite) s).animate(100, false, new AnimatedSprite.IAnimationListener() {
+        s.animate(100, false, new AnimatedSprite.IAnimationListener() {
 
             @Override
             public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
@@ -858,9 +850,7 @@ public class GameProcedure extends BaseProcedure implements SpawnerListener, Gam
 
     @Override
     public void onJumpFinished(Knight knight) {
-        Integer count = mGameWorld.checkPassedBarrier();
-        if (count == 0) {
-        }
+        mGameWorld.checkPassedBarrier();
     }
 
     @Override

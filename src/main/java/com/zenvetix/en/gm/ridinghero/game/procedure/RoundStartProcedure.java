@@ -1,6 +1,5 @@
 package com.zenvetix.en.gm.ridinghero.game.procedure;
 
-import com.zenvetix.andengine.entity.Button;
 import com.zenvetix.andengine.entity.ProgressBar;
 import com.zenvetix.andengine.entity.Text;
 import com.zenvetix.andengine.time.IntervalTimer;
@@ -40,7 +39,7 @@ public class RoundStartProcedure extends BaseProcedure implements
 		getScene().getKnightHp().setHp(getScene().getKnight().getConfig().getHp());
 		getScene().getBackGroundManager().setSpeed(0.0f);
 		((ProgressBar) getScene().getEntityManager().getEntity("power_progress")).setProgress(0.0f);
-		((Button) getScene().getEntityManager().getEntity("button_pause")).setDisable(true);
+		getScene().getEntityManager().getEntity("button_pause").setDisable(true);
 		// These per-round counters are zeroed so a retry starts its tally fresh.
 		getScene().getGameData().bonus = 0;
 		getScene().getGameData().swordman_killed = 0;
@@ -57,7 +56,7 @@ public class RoundStartProcedure extends BaseProcedure implements
 		super.exit();
 		getScene().getBackGroundManager().resetColor();
 		getScene().addFpsList(RidingHeroActivity.getFPSLogger().getFPS());
-		((Button) getScene().getEntityManager().getEntity("button_pause")).setDisable(false);
+		getScene().getEntityManager().getEntity("button_pause").setDisable(false);
 		getScene().addProcedure(new GameProcedure(getScene()));
 	}
 
@@ -98,32 +97,32 @@ public class RoundStartProcedure extends BaseProcedure implements
 	}
 
 	private void showStepOne(boolean show) {
-		final Text r_text = (Text) getScene().getEntityManager().getEntity(
+		final Text readyText = (Text) getScene().getEntityManager().getEntity(
 				"text_ready");
-		final Text rs_text = (Text) getScene().getEntityManager().getEntity(
+		final Text readyShadow = (Text) getScene().getEntityManager().getEntity(
 				"text_ready_shadow");
 		// Scale and alpha go back to 1 because step two's modifiers leave these texts at alpha 0
 		// and scale 2, for example after a retry.
-		r_text.getEntity().setScale(1.0f);
-		r_text.getEntity().setAlpha(1.0f);
-		rs_text.getEntity().setScale(1.0f);
-		rs_text.getEntity().setAlpha(1.0f);
-		r_text.getEntity().setColor(0.0f, 0.8f, 1.0f);
-		rs_text.getEntity().setColor(0.0f, 0.0f, 0.0f);
-		r_text.show();
-		rs_text.show();
+		readyText.getEntity().setScale(1.0f);
+		readyText.getEntity().setAlpha(1.0f);
+		readyShadow.getEntity().setScale(1.0f);
+		readyShadow.getEntity().setAlpha(1.0f);
+		readyText.getEntity().setColor(0.0f, 0.8f, 1.0f);
+		readyShadow.getEntity().setColor(0.0f, 0.0f, 0.0f);
+		readyText.show();
+		readyShadow.show();
 	}
 
 	private void showStepTwo(boolean show) {
 		if (show) {
-			final Text r_text = (Text) getScene().getEntityManager().getEntity(
+			final Text readyText = (Text) getScene().getEntityManager().getEntity(
 					"text_ready");
-			final Text rs_text = (Text) getScene().getEntityManager().getEntity(
+			final Text readyShadow = (Text) getScene().getEntityManager().getEntity(
 					"text_ready_shadow");
 			// Each text fades from 1 to 0 and grows from 1x to 2x over 0.3 s. Only the main text's
 			// listener brings up the go text. It first resets the go text's scale and alpha, since
 			// step three leaves them faded and enlarged.
-			r_text.getEntity().registerEntityModifier(
+			readyText.getEntity().registerEntityModifier(
 					new ParallelEntityModifier(
 							new IEntityModifierListener() {
 
@@ -138,7 +137,7 @@ public class RoundStartProcedure extends BaseProcedure implements
 								public void onModifierFinished(
 										IModifier<IEntity> pEntityModifier,
 										IEntity pEntity) {
-									r_text.hide();
+									readyText.hide();
 									getScene()
 											.getEntityManager()
 											.getEntity("text_go").getEntity()
@@ -173,7 +172,7 @@ public class RoundStartProcedure extends BaseProcedure implements
 								}
 							}, new AlphaModifier(0.3f, 1.0f, 0.0f),
 							new ScaleModifier(0.3f, 1.0f, 2.0f)));
-			rs_text.getEntity().registerEntityModifier(
+			readyShadow.getEntity().registerEntityModifier(
 					new ParallelEntityModifier(
 							new IEntityModifierListener() {
 
@@ -188,7 +187,7 @@ public class RoundStartProcedure extends BaseProcedure implements
 								public void onModifierFinished(
 										IModifier<IEntity> pEntityModifier,
 										IEntity pEntity) {
-									rs_text.hide();
+									readyShadow.hide();
 								}
 							}, new AlphaModifier(0.3f, 1.0f, 0.0f),
 							new ScaleModifier(0.3f, 1.0f, 2.0f)));
@@ -201,13 +200,13 @@ public class RoundStartProcedure extends BaseProcedure implements
 
 	private void showStepThree(boolean show) {
 		if (show) {
-			final Text r_text = (Text) getScene().getEntityManager().getEntity(
+			final Text goText = (Text) getScene().getEntityManager().getEntity(
 					"text_go");
-			final Text rs_text = (Text) getScene().getEntityManager().getEntity(
+			final Text goShadow = (Text) getScene().getEntityManager().getEntity(
 					"text_go_shadow");
 			// The same 0.3 s fade and grow as step two. Each text hides itself when its own
 			// modifier finishes.
-			r_text.getEntity().registerEntityModifier(
+			goText.getEntity().registerEntityModifier(
 					new ParallelEntityModifier(
 							new IEntityModifierListener() {
 
@@ -222,11 +221,11 @@ public class RoundStartProcedure extends BaseProcedure implements
 								public void onModifierFinished(
 										IModifier<IEntity> pEntityModifier,
 										IEntity pEntity) {
-									r_text.hide();
+									goText.hide();
 								}
 							}, new AlphaModifier(0.3f, 1.0f, 0.0f),
 							new ScaleModifier(0.3f, 1.0f, 2.0f)));
-			rs_text.getEntity().registerEntityModifier(
+			goShadow.getEntity().registerEntityModifier(
 					new ParallelEntityModifier(
 							new IEntityModifierListener() {
 
@@ -241,7 +240,7 @@ public class RoundStartProcedure extends BaseProcedure implements
 								public void onModifierFinished(
 										IModifier<IEntity> pEntityModifier,
 										IEntity pEntity) {
-									rs_text.hide();
+									goShadow.hide();
 								}
 							}, new AlphaModifier(0.3f, 1.0f, 0.0f),
 							new ScaleModifier(0.3f, 1.0f, 2.0f)));
