@@ -130,9 +130,9 @@ public class BackGroundManager {
 			float tempAX = bgs.getBg_a().getX() - mSpeed*bgs.getSpeed();
 			float tempBX = bgs.getBg_b().getX() - mSpeed*bgs.getSpeed();
 			// A sprite that has scrolled fully off the left edge is moved behind the other one
-			if(tempAX <= -1024){
+			if(tempAX <= -IMAGE_PX){
 				tempAX = bgs.getBg_a().getX() + IMAGE_PX + IMAGE_PX - mSpeed*bgs.getSpeed() - 5;
-			}else if(tempBX <= -1024){
+			}else if(tempBX <= -IMAGE_PX){
 				tempBX = bgs.getBg_b().getX() + IMAGE_PX + IMAGE_PX - mSpeed*bgs.getSpeed() - 5;
 			}
 			bgs.getBg_a().setPosition(tempAX, bgs.getBg_a().getY());
@@ -201,7 +201,7 @@ public class BackGroundManager {
 	 */
 	public void clearMeters(){
 		totalPx = 0f;
-		((Text)this.mGameScene.getEntityManager().getEntity("text_distance")).getEntity().setColor(1f, 0f, 0f);
+		this.mGameScene.getEntityManager().getEntity("text_distance").getEntity().setColor(1f, 0f, 0f);
 		((Text)this.mGameScene.getEntityManager().getEntity("text_distance")).setText("0 M");
 	}
 	
@@ -215,7 +215,6 @@ public class BackGroundManager {
 	 * Saves the current distance. Later scrolling does not change the saved value.
 	 */
 	public void setFinalMeters() {
-		Float finalMeters = getMeters();
-		this.finalMeters = finalMeters;
+		this.finalMeters = getMeters();
 	}
 }

@@ -35,14 +35,12 @@ import com.zenvetix.en.gm.ridinghero.game.data.AchievementData;
 import com.zenvetix.en.gm.ridinghero.game.data.BossArcSprite;
 import com.zenvetix.en.gm.ridinghero.game.data.BossBattleArc;
 import com.zenvetix.en.gm.ridinghero.game.data.BossBattlePoint;
-import com.zenvetix.en.gm.ridinghero.game.data.FloatPoint;
 import com.zenvetix.en.gm.ridinghero.game.data.GameData;
 import com.zenvetix.en.gm.ridinghero.scene.GameScene;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.modifier.IEntityModifier;
@@ -146,9 +144,9 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 	
 	/**
 	 * Index into mPoints shared by ml, automl and mlDis. It must be back at 0 when a point fight
-	 * starts, because the first point shown is mPoints.get(j).
+	 * starts, because the first point shown is mPoints.get(pointIndex).
 	 */
-	private int j = 0;
+	private int pointIndex = 0;
 	
 	
 	IEntityModifier.IEntityModifierListener ml = new IEntityModifier.IEntityModifierListener(){
@@ -160,23 +158,23 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 		@Override
 		public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 			// Each finished fade-in reveals the next point, so the points appear one after
-			// another, 0.2 s apart. After the last one, j returns to 0.
-			j++;
+			// another, 0.2 s apart. After the last one, pointIndex returns to 0.
+			pointIndex++;
 			
-			if(j<mPoints.size()){
-				mPoints.get(j).setVisible(true);
+			if(pointIndex<mPoints.size()){
+				mPoints.get(pointIndex).setVisible(true);
 				AlphaModifier alf = new AlphaModifier(0.2f, 0.0f, 1.0f, ml);
-				mPoints.get(j).registerEntityModifier(alf);
+				mPoints.get(pointIndex).registerEntityModifier(alf);
 			}
 			
-			if(j==mPoints.size()){
-				j = 0;
+			if(pointIndex==mPoints.size()){
+				pointIndex = 0;
 			}
 		}
 	};
 	
 	private int autoFightBossType = 0 ;
-	private int p_i = 0;
+	private int arcPointIndex = 0;
 	
 	/**
 	 * Moves the demo drag of an arc boss fight one step. It does nothing unless autoFightBoss set
@@ -189,11 +187,11 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 		}
 		
 		if(autoFightBossType==1){
-			bossArcSprite.getLeft_touch().setPosition(((FloatPoint) BossBattleArc.getLeftUpArcPoint().get(p_i)).getX(), 
-					((FloatPoint) BossBattleArc.getLeftUpArcPoint().get(p_i)).getY());
+			bossArcSprite.getLeft_touch().setPosition(BossBattleArc.getLeftUpArcPoint().get(arcPointIndex).getX(), 
+					BossBattleArc.getLeftUpArcPoint().get(arcPointIndex).getY());
 			
-			bossArcSprite.getRight_touch().setPosition(((FloatPoint) BossBattleArc.getRightUpArcPoint().get(p_i)).getX(), 
-					((FloatPoint) BossBattleArc.getRightUpArcPoint().get(p_i)).getY());
+			bossArcSprite.getRight_touch().setPosition(BossBattleArc.getRightUpArcPoint().get(arcPointIndex).getX(), 
+					BossBattleArc.getRightUpArcPoint().get(arcPointIndex).getY());
 			
 			// The finger images trail the points. The left finger sits 92 px left of its point,
 			// the right one 6 px right, and both sit 30 px lower.
@@ -204,11 +202,11 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 					bossArcSprite.getRight_touch().getY()+30f);
 			
 		}else if(autoFightBossType==2){
-			bossArcSprite.getLeft_touch().setPosition(((FloatPoint) BossBattleArc.getLeftUpArcPoint().get(p_i)).getX(), 
-					((FloatPoint) BossBattleArc.getLeftUpArcPoint().get(p_i)).getY());
+			bossArcSprite.getLeft_touch().setPosition(BossBattleArc.getLeftUpArcPoint().get(arcPointIndex).getX(), 
+					BossBattleArc.getLeftUpArcPoint().get(arcPointIndex).getY());
 			
-			bossArcSprite.getRight_touch().setPosition(((FloatPoint) BossBattleArc.getRightDownArcPoint().get(p_i)).getX(), 
-					((FloatPoint) BossBattleArc.getRightDownArcPoint().get(p_i)).getY());
+			bossArcSprite.getRight_touch().setPosition(BossBattleArc.getRightDownArcPoint().get(arcPointIndex).getX(), 
+					BossBattleArc.getRightDownArcPoint().get(arcPointIndex).getY());
 			
 			
 			gScene.getLeftFinger().setPosition(bossArcSprite.getLeft_touch().getX()-92f, 
@@ -220,13 +218,13 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 		}
 		
 		
-		// p_i runs 0, 2, ..., 58, one step per call. So every arc point list is read up to index
-		// 58 and must hold at least 59 entries. Once index 58 has been placed, the demo ends as a
-		// won arc fight.
-		if(p_i<57){
-			p_i += 2;
+		// arcPointIndex runs 0, 2, ..., 58, one step per call. So every arc point list is read up
+		// to index 58 and must hold at least 59 entries. Once index 58 has been placed, the demo
+		// ends as a won arc fight.
+		if(arcPointIndex<57){
+			arcPointIndex += 2;
 		}else{
-			p_i = 0;
+			arcPointIndex = 0;
 			autoFightBossType = 0;
 			gScene.getLeftFinger().setVisible(false);
 			gScene.getRightFinger().setVisible(false);
@@ -242,18 +240,18 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 		}
 		@Override
 		public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-			j++;
+			pointIndex++;
 			
-			if(j<mPoints.size()){
+			if(pointIndex<mPoints.size()){
 				
-				mPoints.get(j).setVisible(true);
+				mPoints.get(pointIndex).setVisible(true);
 				
 				AlphaModifier alf = new AlphaModifier(0.2f, 0.0f, 1.0f, automl);
-				mPoints.get(j).registerEntityModifier(alf);
+				mPoints.get(pointIndex).registerEntityModifier(alf);
 			}
 			
-			if(j==mPoints.size()){
-				j = 0;
+			if(pointIndex==mPoints.size()){
+				pointIndex = 0;
 				// Once every point has faded in, the demo starts tapping them in order from the
 				// first.
 				autoTouchPoint();
@@ -284,7 +282,7 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 				public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {}
 				@Override
 				public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-					EntityUtil.secheduleDetach((Entity) pItem);
+					EntityUtil.secheduleDetach(pItem);
 				}
 			});
 			
@@ -302,20 +300,21 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 
 		@Override
 		public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-			// j is 0 when autoTouchPoint starts, so this first increment moves on to the second
-			// point. After the last point fades, j is reset and the fight ends as a win.
-			j++;
+			// pointIndex is 0 when autoTouchPoint starts, so this first increment moves on to the
+			// second point. After the last point fades, pointIndex is reset and the fight ends as a
+			// win.
+			pointIndex++;
 			
-			if(j<mPoints.size()){
+			if(pointIndex<mPoints.size()){
 				
 				gScene.getRightFinger().setVisible(true);
-				gScene.getRightFinger().setPosition(mPoints.get(j).getX()+6f, 
-						mPoints.get(j).getY()+30f);
+				gScene.getRightFinger().setPosition(mPoints.get(pointIndex).getX()+6f, 
+						mPoints.get(pointIndex).getY()+30f);
 				
 				hideFingerTimer = TimeManager.createIntervalTimer(0.2f,gScene.getGameWorld());
 				
-				mPoints.get(j).setAlpha(1f);
-				mPoints.get(j).setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+				mPoints.get(pointIndex).setAlpha(1f);
+				mPoints.get(pointIndex).setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 				AlphaModifier af = new AlphaModifier(0.4f ,1.0f, 0.0f, mlDis);
 				
 				ScaleModifier sm = new ScaleModifier(0.4f, 1f , 2f , new IEntityModifier.IEntityModifierListener(){
@@ -323,16 +322,16 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 					public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {}
 					@Override
 					public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-						EntityUtil.secheduleDetach((Entity) pItem);
+						EntityUtil.secheduleDetach(pItem);
 					}
 				});
 				
-				mPoints.get(j).registerEntityModifier(af);
-				mPoints.get(j).registerEntityModifier(sm);
+				mPoints.get(pointIndex).registerEntityModifier(af);
+				mPoints.get(pointIndex).registerEntityModifier(sm);
 			}
 			
-			if(j==mPoints.size()){
-				j = 0;
+			if(pointIndex==mPoints.size()){
+				pointIndex = 0;
 				finishFightBoss(false);
 			}
 		}
@@ -889,7 +888,7 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 
 								@Override
 								public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-									EntityUtil.secheduleDetach((Entity) pItem);
+									EntityUtil.secheduleDetach(pItem);
 									touchedPoint++;
 									
 									// The fight is won when every point has been counted, unless
@@ -917,9 +916,9 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 
 			// Only the first point is revealed here, and ml chains the rest. The boss type must
 			// supply at least one point, or this get throws.
-			mPoints.get(j).setVisible(true);
+			mPoints.get(pointIndex).setVisible(true);
 			AlphaModifier alf = new AlphaModifier(0.2f, 0.0f, 1.0f, ml);
-			mPoints.get(j).registerEntityModifier(alf);
+			mPoints.get(pointIndex).registerEntityModifier(alf);
 			
 			// When this fires, onTick ends the fight as a hit on the knight unless every point was
 			// tapped.
@@ -1131,9 +1130,9 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 				mPoints.add(p_touch);
 			}
 
-			mPoints.get(j).setVisible(true);
+			mPoints.get(pointIndex).setVisible(true);
 			AlphaModifier alf = new AlphaModifier(0.2f, 0.0f, 1.0f, automl);
-			mPoints.get(j).registerEntityModifier(alf);
+			mPoints.get(pointIndex).registerEntityModifier(alf);
 
 		}else if("arc".equals(enemy.getFightType())){
 			
@@ -1225,7 +1224,7 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 
 			@Override
 			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-				EntityUtil.secheduleDetach((Entity) pItem);
+				EntityUtil.secheduleDetach(pItem);
 			}
 		});
 		
@@ -1274,10 +1273,10 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 	public void clearFightBoss(){
 		
 
-		for(Sprite mPoint : mPoints){
-			if(mPoint!=null){
-				gScene.getScene().unregisterTouchArea(mPoint);
-				EntityUtil.secheduleDetach(mPoint);
+		for(Sprite point : mPoints){
+			if(point!=null){
+				gScene.getScene().unregisterTouchArea(point);
+				EntityUtil.secheduleDetach(point);
 			}
 		}
 		mPoints.clear();
@@ -1421,9 +1420,9 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 		
 		for(int i=0; i<mBuckets.size(); i++) {
 			Bucket bucket = mBuckets.get(i);
-			Integer barrierLeft = (int)bucket.getX();
-			Integer barrierRight = barrierLeft + (int)bucket.getWidth();
-			if(!bucket.passed() && knightLeft<=barrierRight && knightRight>=barrierLeft) {
+			Integer bucketLeft = (int)bucket.getX();
+			Integer bucketRight = bucketLeft + (int)bucket.getWidth();
+			if(!bucket.passed() && knightLeft<=bucketRight && knightRight>=bucketLeft) {
 				bucket.setPassed();
 				mListener.onBucketHit(bucket);
 			}
@@ -1625,8 +1624,8 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 		enemyKill = 0;
 		gameData.knight_flying = 0;
 		
-		((Image)gScene.getEntityManager().getEntity("tent_bg")).hide();
-		((Image)gScene.getEntityManager().getEntity("tent_fg")).hide();
+		gScene.getEntityManager().getEntity("tent_bg").hide();
+		gScene.getEntityManager().getEntity("tent_fg").hide();
 	}
 
 	/**
@@ -1659,12 +1658,10 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 		}else if(timer==unlockTimer) {
 			if(unlockSprite!=null) {
 				
-				Point p = new Point((int)unlockSprite.getX(), (int) unlockSprite.getY());
-
 				// Five seconds after unLockMap, the bar slides back down to y 480, and then the
 				// bar and text are hidden. Hiding is skipped if the scene no longer has an entity
 				// manager.
-				MoveYModifier mod = new MoveYModifier(0.5f, p.y, 480, new IEntityModifier.IEntityModifierListener(){
+				MoveYModifier mod = new MoveYModifier(0.5f, (int) unlockSprite.getY(), 480, new IEntityModifier.IEntityModifierListener(){
 					@Override
 					public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 						
@@ -1714,7 +1711,6 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 	
 	public void checkUnLockMap() {
 		Long meters = gScene.getMeters().longValue();
-		String un_text = null;
 
 		// At most one map unlock happens per GameWorld. The unlock order is spring, summer,
 		// autumn, then winter, and each requires passing ACHIEVEMENT_UNLOCK_MAP_METERS on the
@@ -1724,8 +1720,7 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 
 			if(currentMap.equals("spring") && !gameData.summer_unlock && 
 					meters>GameDefs.ACHIEVEMENT_UNLOCK_MAP_METERS) {
-				un_text = AchievementData.achievementUnlockSummerMap().getUnlockPrompt();
-				unLockMap(un_text);
+				unLockMap(AchievementData.achievementUnlockSummerMap().getUnlockPrompt());
 				isCheckUnlockMap = true;
 				gameData.summer_unlock = true;
 				gameData.cj_unlock_summer = true;
@@ -1733,8 +1728,7 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 				DataManager.getSaveLoadManager().saveGameData();
 			} else if(currentMap.equals("summer") && !gameData.autumn_unlock && 
 					meters>GameDefs.ACHIEVEMENT_UNLOCK_MAP_METERS) {
-				un_text = AchievementData.achievementUnlockAutumnMap().getUnlockPrompt();
-				unLockMap(un_text);
+				unLockMap(AchievementData.achievementUnlockAutumnMap().getUnlockPrompt());
 				isCheckUnlockMap = true;
 				gameData.autumn_unlock = true;
 				gameData.cj_unlock_autumn = true;
@@ -1742,8 +1736,7 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 				DataManager.getSaveLoadManager().saveGameData();
 			} else if(currentMap.equals("autumn") && !gameData.winter_unlock && 
 					meters>GameDefs.ACHIEVEMENT_UNLOCK_MAP_METERS) {				
-				un_text = AchievementData.achievementUnlockWinterMap().getUnlockPrompt();
-				unLockMap(un_text);
+				unLockMap(AchievementData.achievementUnlockWinterMap().getUnlockPrompt());
 				isCheckUnlockMap = true;
 				gameData.winter_unlock = true;
 				gameData.cj_unlock_winter = true;
@@ -1783,21 +1776,20 @@ public class GameWorld implements IntervalTimer.IntervalTimerListener {
 		unlockSprite.attachChild(text);
 		unlockSprite.setPosition(192f, 402f);
 		
-		Point p = new Point((int)unlockSprite.getX(), (int) unlockSprite.getY());
 		// The bar slides up from y 480 to 402, and unlockTimer starts the slide-out after 5 s.
-		unlockSprite.registerEntityModifier(new MoveYModifier(0.5f, 480, p.y));
+		unlockSprite.registerEntityModifier(new MoveYModifier(0.5f, 480, (int) unlockSprite.getY()));
 		TimeManager.destroyTimer(unlockTimer);
 		unlockTimer = TimeManager.createIntervalTimer(5f, this);
 	}
 	
 	public void hideController(){
-		((Button)gScene.getEntityManager().getEntity("button_jump")).hide();
-		((Button)gScene.getEntityManager().getEntity("button_attack")).hide();
+		gScene.getEntityManager().getEntity("button_jump").hide();
+		gScene.getEntityManager().getEntity("button_attack").hide();
 	}
 	
 	public void showController(){
-		((Button)gScene.getEntityManager().getEntity("button_jump")).show();
-		((Button)gScene.getEntityManager().getEntity("button_attack")).show();
+		gScene.getEntityManager().getEntity("button_jump").show();
+		gScene.getEntityManager().getEntity("button_attack").show();
 	}
 
 }

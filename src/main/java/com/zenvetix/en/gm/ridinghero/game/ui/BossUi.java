@@ -17,8 +17,7 @@ public class BossUi
 	 */
 	public void setHp(Float hp)
 	{
-		Integer i = hp.intValue();
-		switch (i)
+		switch (hp.intValue())
 		{
 			case 0:
 			mScene.getEntityManager().getEntity("boss_hp1").hide();

@@ -26,7 +26,7 @@ public class GameProgressBar
 		// The start is the point's initial X, so it stays fixed while setProgress moves the point.
 		// The end is the end marker's current X.
 		mBeginX = mCurrentPoint.getEntity().getInitialX();
-		mEndX = ((Image)mScene.getEntityManager().getEntity("round_progress_end")).getEntity().getX();
+		mEndX = mScene.getEntityManager().getEntity("round_progress_end").getEntity().getX();
 		
 		// Shift that centers the logo over the point. For example, a logo 60 wide and a point 20
 		// wide give an offset of 20.
@@ -59,19 +59,19 @@ public class GameProgressBar
 	{
 		if (show)
 		{
-			((Image)mScene.getEntityManager().getEntity("round_progress")).show();
-			((Image)mScene.getEntityManager().getEntity("round_progress_current")).show();
-			((Image)mScene.getEntityManager().getEntity("round_progress_logo")).show();
-			((Image)mScene.getEntityManager().getEntity("boss_progress_logo")).show();
-			((Image)mScene.getEntityManager().getEntity("round_progress_end")).show();
+			mScene.getEntityManager().getEntity("round_progress").show();
+			mScene.getEntityManager().getEntity("round_progress_current").show();
+			mScene.getEntityManager().getEntity("round_progress_logo").show();
+			mScene.getEntityManager().getEntity("boss_progress_logo").show();
+			mScene.getEntityManager().getEntity("round_progress_end").show();
 		}
 		else
 		{
-			((Image)mScene.getEntityManager().getEntity("round_progress")).hide();
-			((Image)mScene.getEntityManager().getEntity("round_progress_current")).hide();
-			((Image)mScene.getEntityManager().getEntity("round_progress_logo")).hide();
-			((Image)mScene.getEntityManager().getEntity("boss_progress_logo")).hide();
-			((Image)mScene.getEntityManager().getEntity("round_progress_end")).hide();
+			mScene.getEntityManager().getEntity("round_progress").hide();
+			mScene.getEntityManager().getEntity("round_progress_current").hide();
+			mScene.getEntityManager().getEntity("round_progress_logo").hide();
+			mScene.getEntityManager().getEntity("boss_progress_logo").hide();
+			mScene.getEntityManager().getEntity("round_progress_end").hide();
 		}
 	}
 }

@@ -17,8 +17,7 @@ public class KnightHp
 	 */
 	public void setHp(Float hp)
 	{
-		Integer i = hp.intValue();
-		switch (i)
+		switch (hp.intValue())
 		{
 			case 0:
 			mScene.getEntityManager().getEntity("hp1").hide();

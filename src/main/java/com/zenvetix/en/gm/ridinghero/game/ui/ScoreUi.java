@@ -34,19 +34,19 @@ public class ScoreUi
 	 */
 	public void setAddGold(Integer gold)
 	{
-		final Text mGold = gameScene.getAddGoldPool().obtainPoolItem();
+		final Text goldText = gameScene.getAddGoldPool().obtainPoolItem();
 		// The modifiers below only advance while the entity is updated.
-		mGold.setIgnoreUpdate(false);
-		mGold.setVisible(true);
-		mGold.setColor(1, 0, 0);
-		mGold.setPosition(630, 95);
+		goldText.setIgnoreUpdate(false);
+		goldText.setVisible(true);
+		goldText.setColor(1, 0, 0);
+		goldText.setPosition(630, 95);
 		final Point pos = new Point(630, 95);
         final Point size = new Point(0, 40);
         
         // Kept in a list so clearGold can recycle texts that are still animating.
-        goldList.add(mGold);
+        goldList.add(goldText);
 		
-		mGold.registerEntityModifier(new ParallelEntityModifier(new IEntityModifier.IEntityModifierListener()
+		goldText.registerEntityModifier(new ParallelEntityModifier(new IEntityModifier.IEntityModifierListener()
 		{
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) 
@@ -56,10 +56,10 @@ public class ScoreUi
 			@Override
 			public void onModifierFinished(IModifier<IEntity> pEntityModifier, IEntity pEntity)
 			{
-				mGold.setVisible(false);
-	            gameScene.getAddGoldPool().recyclePoolItem(mGold);
+				goldText.setVisible(false);
+	            gameScene.getAddGoldPool().recyclePoolItem(goldText);
 	            
-	            goldList.remove(mGold);
+	            goldList.remove(goldText);
 			}
 		}, new AlphaModifier(1, 1, 0), new MoveModifier(1, pos.x, pos.x, pos.y, pos.y - size.y)));
 	}
