@@ -69,7 +69,7 @@ public class RidingHeroActivity extends WSWAndengineAnalyticsEmbeddedAdsActivity
 		  try {
 		   // ---get the package info---
 		   PackageManager pm = this.getPackageManager();
-		   PackageInfo pi = pm.getPackageInfo(this.getPackageName(), 16384);
+		   PackageInfo pi = pm.getPackageInfo(this.getPackageName(), PackageManager.GET_CONFIGURATIONS);
 		   versionName="V"+pi.versionName;
 		  } catch (PackageManager.NameNotFoundException e) {
 		   e.printStackTrace();
@@ -188,7 +188,7 @@ public class RidingHeroActivity extends WSWAndengineAnalyticsEmbeddedAdsActivity
 	
 	public static void showAd(Short pPercent) {
 		// Skipped when the player has cj_remove_ad set or the pool is not yet built. Showing ads
-		// hides the current ones first. The duration argument is 30 * 1000 = 30000.
+		// hides the current ones first.
 		if(!DataManager.getGameData().cj_remove_ad && sAdPool != null) {
 			sAdPool.hideAllAds();
 			sAdPool.showPercentAds(pPercent, 30 * 1000);

@@ -1,6 +1,5 @@
 package com.zenvetix.en.gm.ridinghero.scene;
 
-import com.zenvetix.andengine.entity.Image;
 import com.zenvetix.andengine.entity.Text;
 import com.zenvetix.andengine.scene.SceneBase;
 import com.zenvetix.en.gm.ridinghero.RidingHeroActivity;
@@ -69,15 +68,15 @@ public class AchievementScene extends SceneBase
 					mEntityManager.getEntity("cj_active_" + (i+1)).show();
 					mEntityManager.getEntity("cj_unactive_" + (i+1)).hide();
 					
-					((Text)mEntityManager.getEntity("text_cj_active_" + (i+1))).show();
+					mEntityManager.getEntity("text_cj_active_" + (i+1)).show();
 					mEntityManager.getEntity("text_cj_active_" + (i+1)).getEntity().setColor(1F, 0F, 0F);
 					((Text)mEntityManager.getEntity("text_cj_active_" + (i+1))).setText(a.getAchievementName());
 					
-					((Text)mEntityManager.getEntity("text_cj_active_" + (i+1) + "_shadow")).show();
+					mEntityManager.getEntity("text_cj_active_" + (i+1) + "_shadow").show();
 					mEntityManager.getEntity("text_cj_active_" + (i+1) + "_shadow").getEntity().setColor(0.58F, 0.8F, 0.56F);
 					((Text)mEntityManager.getEntity("text_cj_active_" + (i+1) + "_shadow")).setText(a.getAchievementName());
 					
-					((Text)mEntityManager.getEntity("text_cj_active_" + (i+1) + "_down")).show();
+					mEntityManager.getEntity("text_cj_active_" + (i+1) + "_down").show();
 					mEntityManager.getEntity("text_cj_active_" + (i+1) + "_down").getEntity().setColor(0.58F, 0.83F, 0.58F);
 					((Text)mEntityManager.getEntity("text_cj_active_" + (i+1) + "_down")).setText(a.getAchievementCondition());
 				}
@@ -86,15 +85,15 @@ public class AchievementScene extends SceneBase
 					mEntityManager.getEntity("cj_active_" + (i+1)).hide();
 					mEntityManager.getEntity("cj_unactive_" + (i+1)).show();
 					
-					((Text)mEntityManager.getEntity("text_cj_active_" + (i+1))).show();
+					mEntityManager.getEntity("text_cj_active_" + (i+1)).show();
 					mEntityManager.getEntity("text_cj_active_" + (i+1)).getEntity().setColor(0.22F, 0.22F, 0.22F);
 					((Text)mEntityManager.getEntity("text_cj_active_" + (i+1))).setText(a.getAchievementName());
 					
-					((Text)mEntityManager.getEntity("text_cj_active_" + (i+1) + "_shadow")).show();
+					mEntityManager.getEntity("text_cj_active_" + (i+1) + "_shadow").show();
 					mEntityManager.getEntity("text_cj_active_" + (i+1) + "_shadow").getEntity().setColor(0.69F, 0.69F, 0.69F);
 					((Text)mEntityManager.getEntity("text_cj_active_" + (i+1) + "_shadow")).setText(a.getAchievementName());
 					
-					((Text)mEntityManager.getEntity("text_cj_active_" + (i+1) + "_down")).show();
+					mEntityManager.getEntity("text_cj_active_" + (i+1) + "_down").show();
 					mEntityManager.getEntity("text_cj_active_" + (i+1) + "_down").getEntity().setColor(0.22F, 0.22F, 0.22F);
 					((Text)mEntityManager.getEntity("text_cj_active_" + (i+1) + "_down")).setText(a.getAchievementCondition());
 				}
@@ -109,15 +108,15 @@ public class AchievementScene extends SceneBase
 				mEntityManager.getEntity("cj_active_1").show();
 				mEntityManager.getEntity("cj_unactive_1").hide();
 				
-				((Text)mEntityManager.getEntity("text_cj_active_1")).show();
+				mEntityManager.getEntity("text_cj_active_1").show();
 				mEntityManager.getEntity("text_cj_active_1").getEntity().setColor(1F, 0F, 0F);
 				((Text)mEntityManager.getEntity("text_cj_active_1")).setText(a.getAchievementName());
 				
-				((Text)mEntityManager.getEntity("text_cj_active_1_shadow")).show();
+				mEntityManager.getEntity("text_cj_active_1_shadow").show();
 				mEntityManager.getEntity("text_cj_active_1_shadow").getEntity().setColor(0.58F, 0.8F, 0.56F);
 				((Text)mEntityManager.getEntity("text_cj_active_1_shadow")).setText(a.getAchievementName());
 				
-				((Text)mEntityManager.getEntity("text_cj_active_1_down")).show();
+				mEntityManager.getEntity("text_cj_active_1_down").show();
 				mEntityManager.getEntity("text_cj_active_1_down").getEntity().setColor(0.58F, 0.83F, 0.58F);
 				((Text)mEntityManager.getEntity("text_cj_active_1_down")).setText(a.getAchievementCondition());
 			}
@@ -126,15 +125,15 @@ public class AchievementScene extends SceneBase
 				mEntityManager.getEntity("cj_active_1").hide();
 				mEntityManager.getEntity("cj_unactive_1").show();
 				
-				((Text)mEntityManager.getEntity("text_cj_active_1")).show();
+				mEntityManager.getEntity("text_cj_active_1").show();
 				mEntityManager.getEntity("text_cj_active_1").getEntity().setColor(0.22F, 0.22F, 0.22F);
 				((Text)mEntityManager.getEntity("text_cj_active_1")).setText(a.getAchievementName());
 				
-				((Text)mEntityManager.getEntity("text_cj_active_1_shadow")).show();
+				mEntityManager.getEntity("text_cj_active_1_shadow").show();
 				mEntityManager.getEntity("text_cj_active_1_shadow").getEntity().setColor(0.69F, 0.69F, 0.69F);
 				((Text)mEntityManager.getEntity("text_cj_active_1_shadow")).setText(a.getAchievementName());
 				
-				((Text)mEntityManager.getEntity("text_cj_active_1_down")).show();
+				mEntityManager.getEntity("text_cj_active_1_down").show();
 				mEntityManager.getEntity("text_cj_active_1_down").getEntity().setColor(0.22F, 0.22F, 0.22F);
 				((Text)mEntityManager.getEntity("text_cj_active_1_down")).setText(a.getAchievementCondition());
 			}
@@ -142,18 +141,18 @@ public class AchievementScene extends SceneBase
 			// Slots 2 and 3 are hidden for a one-item page. The three-item branch brings them
 			// back, since it shows every text and one frame per slot.
 			mEntityManager.getEntity("cj_active_2").hide();
-			((Image)mEntityManager.getEntity("cj_unactive_2")).hide();
-			((Image)mEntityManager.getEntity("cj_active_2")).hide();
-			((Text)mEntityManager.getEntity("text_cj_active_2")).hide();
-			((Text)mEntityManager.getEntity("text_cj_active_2_shadow")).hide();
-			((Text)mEntityManager.getEntity("text_cj_active_2_down")).hide();
+			mEntityManager.getEntity("cj_unactive_2").hide();
+			mEntityManager.getEntity("cj_active_2").hide();
+			mEntityManager.getEntity("text_cj_active_2").hide();
+			mEntityManager.getEntity("text_cj_active_2_shadow").hide();
+			mEntityManager.getEntity("text_cj_active_2_down").hide();
 			
-			((Image)mEntityManager.getEntity("cj_active_3")).hide();
-			((Image)mEntityManager.getEntity("cj_unactive_3")).hide();
-			((Image)mEntityManager.getEntity("cj_active_3")).hide();
-			((Text)mEntityManager.getEntity("text_cj_active_3")).hide();
-			((Text)mEntityManager.getEntity("text_cj_active_3_shadow")).hide();
-			((Text)mEntityManager.getEntity("text_cj_active_3_down")).hide();
+			mEntityManager.getEntity("cj_active_3").hide();
+			mEntityManager.getEntity("cj_unactive_3").hide();
+			mEntityManager.getEntity("cj_active_3").hide();
+			mEntityManager.getEntity("text_cj_active_3").hide();
+			mEntityManager.getEntity("text_cj_active_3_shadow").hide();
+			mEntityManager.getEntity("text_cj_active_3_down").hide();
 		}
 	}
 	

@@ -100,16 +100,16 @@ public class GamePauseScene extends SceneBase
 	
 	private void setEnable(String name, boolean enable)
 	{        
-        Button b = (Button)mEntityManager.getEntity(name);
-		b.setDisable(!enable);
+        Button button = (Button)mEntityManager.getEntity(name);
+		button.setDisable(!enable);
         
         if (enable)
         {
-            b.show();
+            button.show();
         }
         else
         {
-            b.hide();
+            button.hide();
         }
     }
 }

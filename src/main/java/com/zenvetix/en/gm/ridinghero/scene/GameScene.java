@@ -146,15 +146,15 @@ public class GameScene extends SceneBase {
 	 * Returns 0 for an empty list. For example, 58, 60 and 62 average to 60.
 	 */
 	public float getAverageFps(){
-		float temp = 0;
+		float average = 0;
 		if(fpsList.size()!=0){
-			Float sum = 0f ;
+			float sum = 0f ;
 			for(Float fps : fpsList){
 				sum += fps;
 			}
-			temp = sum/fpsList.size();
+			average = sum/fpsList.size();
 		}
-		return  temp;
+		return  average;
 	}
 	public void clearFps(){
 		fpsList.clear();
@@ -406,9 +406,9 @@ public class GameScene extends SceneBase {
 		WSWAndEngineActivity.getInstance().runOnUpdateThread(new Runnable() { // 在更新线程中退出所有程序，遍历副本
 					@Override
 					public void run() {
-						ArrayList<BaseProcedure> tt = new ArrayList<BaseProcedure>();
-						tt.addAll(mActiveProcedures);
-						for (BaseProcedure pcd : tt) {
+						ArrayList<BaseProcedure> copy = new ArrayList<BaseProcedure>();
+						copy.addAll(mActiveProcedures);
+						for (BaseProcedure pcd : copy) {
 							pcd.exit();
 						}
 						mActiveProcedures.clear();

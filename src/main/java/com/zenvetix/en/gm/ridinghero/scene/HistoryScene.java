@@ -1,11 +1,11 @@
 package com.zenvetix.en.gm.ridinghero.scene;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
-import com.zenvetix.andengine.entity.Image;
 import com.zenvetix.andengine.entity.PushButton;
 import com.zenvetix.andengine.entity.Text;
 import com.zenvetix.andengine.scene.SceneBase;
@@ -93,14 +93,13 @@ public class HistoryScene extends SceneBase implements INetWork {
 	}
 	
 	/**
-	 * True only when an active network exists, is connected and is available; "connectivity" is
-	 * the Context.CONNECTIVITY_SERVICE name.
+	 * True only when an active network exists, is connected and is available.
 	 */
 	private boolean validateConnectInternetState(){
 		ConnectivityManager connManager = (ConnectivityManager) WSWAndEngineActivity
-				.getInstance().getSystemService("connectivity");
+				.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo net = connManager.getActiveNetworkInfo();
-		return net != null && net.isConnected() ? net.isAvailable() :false;
+		return net != null && net.isConnected() && net.isAvailable();
 	}
 
 	@Override
@@ -132,7 +131,7 @@ public class HistoryScene extends SceneBase implements INetWork {
 					if(!"".equals(ms[0])){
 						gd.spring_id = Integer.valueOf(ms[0]);//更新id为网络中获取的id
 						gd.spring_insert = true;//更新网络标识
-						DataManager.getSaveLoadManager().saveGameData();;
+						DataManager.getSaveLoadManager().saveGameData();
 					}
 				}else{
 					// No score for this map: show page 1 alone. Index 0 never equals a row
@@ -153,8 +152,8 @@ public class HistoryScene extends SceneBase implements INetWork {
 					ms = NetScoreRule.GetMyRank(gd.summer_total, 1, "", gd.summer_id, map);//网络中无
 					if(!"".equals(ms[0])){
 						gd.summer_id = Integer.valueOf(ms[0]);//更新id为网络中获取的id
-						gd.summer_insert = true;;//更新网络标识
-						DataManager.getSaveLoadManager().saveGameData();;
+						gd.summer_insert = true;//更新网络标识
+						DataManager.getSaveLoadManager().saveGameData();
 					}
 				}else{
 					mCurrentPage = 1;
@@ -173,8 +172,8 @@ public class HistoryScene extends SceneBase implements INetWork {
 					ms = NetScoreRule.GetMyRank(gd.autumn_total, 1, "", gd.autumn_id, map);//网络中无
 					if(!"".equals(ms[0])){
 						gd.autumn_id = Integer.valueOf(ms[0]);//更新id为网络中获取的id
-						gd.autumn_insert = true;;//更新网络标识
-						DataManager.getSaveLoadManager().saveGameData();;
+						gd.autumn_insert = true;//更新网络标识
+						DataManager.getSaveLoadManager().saveGameData();
 					}
 				}else{
 					mCurrentPage = 1;
@@ -193,8 +192,8 @@ public class HistoryScene extends SceneBase implements INetWork {
 					ms = NetScoreRule.GetMyRank(gd.winter_total, 1, "", gd.winter_id, map);//网络中无
 					if(!"".equals(ms[0])){
 						gd.winter_id = Integer.valueOf(ms[0]);//更新id为网络中获取的id
-						gd.winter_insert = true;;//更新网络标识
-						DataManager.getSaveLoadManager().saveGameData();;
+						gd.winter_insert = true;//更新网络标识
+						DataManager.getSaveLoadManager().saveGameData();
 					}
 				}else{
 					mCurrentPage = 1;
@@ -234,10 +233,10 @@ public class HistoryScene extends SceneBase implements INetWork {
 		//加载网络环境更新图片
 		mEntityManager.getEntity("button_next").show();
 		mEntityManager.getEntity("button_prev").show();
-		((Image) mEntityManager.getEntity("bg_score_offline")).hide();
+		mEntityManager.getEntity("bg_score_offline").hide();
 		mEntityManager.getEntity("button_set").hide();
-		((Image) mEntityManager.getEntity("line")).show();
-		((Text) mEntityManager.getEntity("text_mine")).getEntity().setColor(
+		mEntityManager.getEntity("line").show();
+		mEntityManager.getEntity("text_mine").getEntity().setColor(
 				1.0f, 0, 0);
 		((Text) mEntityManager.getEntity("text_mine"))
 				.setText(mMyScore + "       NO." + mMyRank);
@@ -273,7 +272,7 @@ public class HistoryScene extends SceneBase implements INetWork {
 		String[] names = NetScoreRule.getHighScore(mCurrentPage,
 				map); // 根据当前的页码值和map获取相应的得分
 		int i;
-		Integer j;
+		int j;
 		// j starts one past the entry count so i runs 1..length; 10 entries give j = 11 and i =
 		// 1..10.
 		j = names.length + 1;
@@ -285,24 +284,24 @@ public class HistoryScene extends SceneBase implements INetWork {
 				// every page.
 				if (mMyPage != null) {
 					if (mCurrentPage.equals(mMyPage) && mMyIndex == i) { // 将自己的名字提高亮显
-						((Text) mEntityManager.getEntity("text_" + i + "_num"))
+						mEntityManager.getEntity("text_" + i + "_num")
 								.getEntity().setColor(1.0f, 0.0f, 0.0f);
-						((Text) mEntityManager.getEntity("text_" + i + "_name"))
+						mEntityManager.getEntity("text_" + i + "_name")
 								.getEntity().setColor(1.0f, 0.0f, 0.0f);
-						((Text) mEntityManager.getEntity("text_" + i + "_score"))
+						mEntityManager.getEntity("text_" + i + "_score")
 								.getEntity().setColor(1.0f, 0.0f, 0.0f);
 					} else { // 将其他列名字设为普通颜色
-						((Text) mEntityManager.getEntity("text_" + i + "_num"))
+						mEntityManager.getEntity("text_" + i + "_num")
 								.getEntity().setColor(1.0f, 1.0f, 1.0f);
-						((Text) mEntityManager.getEntity("text_" + i + "_name"))
+						mEntityManager.getEntity("text_" + i + "_name")
 								.getEntity().setColor(1.0f, 1.0f, 1.0f);
-						((Text) mEntityManager.getEntity("text_" + i + "_score"))
+						mEntityManager.getEntity("text_" + i + "_score")
 								.getEntity().setColor(1.0f, 1.0f, 1.0f);
 					}
 				}
-				((Text) mEntityManager.getEntity("text_" + i + "_num")).show();
-				((Text) mEntityManager.getEntity("text_" + i + "_name")).show();
-				((Text) mEntityManager.getEntity("text_" + i + "_score")).show();
+				mEntityManager.getEntity("text_" + i + "_num").show();
+				mEntityManager.getEntity("text_" + i + "_name").show();
+				mEntityManager.getEntity("text_" + i + "_score").show();
 				((Text) mEntityManager.getEntity("text_" + i + "_num")).setText(n[0]);
 				((Text) mEntityManager.getEntity("text_" + i + "_name")).setText(n[1]);
 				((Text) mEntityManager.getEntity("text_" + i + "_score")).setText(n[2]);
@@ -313,19 +312,17 @@ public class HistoryScene extends SceneBase implements INetWork {
 			}
 		}
 		// Hides rows j through 10; 4 entries give j = 5, so rows 5–10 are hidden.
-		if (j.intValue() < 11) {
+		if (j < 11) {
 			for (i = j; i < 11; i++) {// 清空name_label中未用的哪部分
-				((Text) mEntityManager.getEntity("text_" + i + "_num")).hide();
-				((Text) mEntityManager.getEntity("text_" + i + "_name"))
-						.hide();
-				((Text) mEntityManager.getEntity("text_" + i + "_score"))
-						.hide();
+				mEntityManager.getEntity("text_" + i + "_num").hide();
+				mEntityManager.getEntity("text_" + i + "_name").hide();
+				mEntityManager.getEntity("text_" + i + "_score").hide();
 			}
 		}
 	}
 
 	public void updateDisconnectUI() { // 网络不可用，更新UI
-		((Text) mEntityManager.getEntity("text_mine")).getEntity().setColor(
+		mEntityManager.getEntity("text_mine").getEntity().setColor(
 				1.0f, 0, 0);
 		((Text) mEntityManager.getEntity("text_mine")).setText(mMyScore
 				.toString());
@@ -333,15 +330,15 @@ public class HistoryScene extends SceneBase implements INetWork {
 				.toString());
 		mEntityManager.getEntity("button_next").hide();
 		mEntityManager.getEntity("button_prev").hide();
-		((Image) mEntityManager.getEntity("bg_score_offline")).show();
-		((Image) mEntityManager.getEntity("line")).hide();
+		mEntityManager.getEntity("bg_score_offline").show();
+		mEntityManager.getEntity("line").hide();
 		mEntityManager.getEntity("button_set").show();
 		int i;
 		// The board has ten rows, text_1 to text_10.
 		for (i = 1; i < 11; i++) {
-			((Text) mEntityManager.getEntity("text_" + i + "_num")).hide();
-			((Text) mEntityManager.getEntity("text_" + i + "_name")).hide();
-			((Text) mEntityManager.getEntity("text_" + i + "_score")).hide();
+			mEntityManager.getEntity("text_" + i + "_num").hide();
+			mEntityManager.getEntity("text_" + i + "_name").hide();
+			mEntityManager.getEntity("text_" + i + "_score").hide();
 		}
 	}
 

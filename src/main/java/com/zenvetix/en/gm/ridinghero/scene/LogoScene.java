@@ -153,13 +153,11 @@ public class LogoScene extends SceneBase
 		{
 			// The cast throws ClassCastException if the running activity does not implement
 			// IActivityListener.
-			IActivityListener listener = (IActivityListener) WSWAndEngineActivity.getInstance();
-			listener.showMoreGame();
+			((IActivityListener) WSWAndEngineActivity.getInstance()).showMoreGame();
 		}
 		else if (pEventName.equals(GameEvents.SHARE))
 		{
-			IActivityListener listener = (IActivityListener) WSWAndEngineActivity.getInstance();
-			listener.shareGame();
+			((IActivityListener) WSWAndEngineActivity.getInstance()).shareGame();
 		}
 		else if (pEventName.equals(GameEvents.HISTORY))
 		{
@@ -174,25 +172,25 @@ public class LogoScene extends SceneBase
 		}
 	}
 
-	private void setSound(boolean b)
+	private void setSound(boolean enable)
 	{
-		// Exactly one button of the pair is visible: the off button when b is false, the on button
-		// when it is true.
-		setEnable("button_soundoff", !b);
-		setEnable("button_soundon", b);
+		// Exactly one button of the pair is visible: the off button when enable is false, the on
+		// button when it is true.
+		setEnable("button_soundoff", !enable);
+		setEnable("button_soundon", enable);
 	}
 
-	private void setVibrate(boolean b)
+	private void setVibrate(boolean enable)
 	{
-		setEnable("button_shakeoff", !b);
-		setEnable("button_shakeon", b);
+		setEnable("button_shakeoff", !enable);
+		setEnable("button_shakeon", enable);
 	}
 
-	private void setEnable(String name, boolean b)
+	private void setEnable(String name, boolean enable)
 	{
 		// The cast assumes the named entity is a Button.
-		Button btn = ((Button)mEntityManager.getEntity(name));
-		if (b)
+		Button btn = (Button)mEntityManager.getEntity(name);
+		if (enable)
 		{
 			btn.show();
 		}
@@ -301,7 +299,7 @@ public class LogoScene extends SceneBase
 	{
 		final Point pos = new Point(0, 480);
 		Point endPos = new Point(0, 351);
-		final Integer offset = new Point(0, 20).y;
+		final int offset = 20;
 		final Sprite s = new Sprite(pos.x, pos.y, WSWAndEngineActivity.getResourceManager().getTextureRegion(this,
 				"bg_road"), WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
 		getScene().getChild(3).attachChild(s);
@@ -336,7 +334,7 @@ public class LogoScene extends SceneBase
 	{
 		final Point pos = new Point(0, 480);
 		Point endPos = new Point(0, 311);
-		final Integer offset = new Point(0, 20).y;
+		final int offset = 20;
 		final Sprite s = new Sprite(pos.x, pos.y, WSWAndEngineActivity.getResourceManager().getTextureRegion(this,
 				"bg_tent"), WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
 		getScene().getChild(2).attachChild(s);
@@ -370,7 +368,7 @@ public class LogoScene extends SceneBase
 	{
 		final Point pos = new Point(0, 480);
 		Point endPos = new Point(0, 321);
-		final Integer offset = new Point(0, 20).y;
+		final int offset = 20;
 		final Sprite s = new Sprite(pos.x, pos.y, WSWAndEngineActivity.getResourceManager().getTextureRegion(this,
 				"bg_grass"), WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
 		getScene().getChild(1).attachChild(s);
@@ -559,7 +557,7 @@ public class LogoScene extends SceneBase
 	{
 		final Point pos = new Point(234, -216);
 		final Point endPos = new Point(234, 85);
-		final Integer offset = new Point(0, 20).y;
+		final int offset = 20;
 		final Sprite s = new Sprite(pos.x, pos.y, WSWAndEngineActivity.getResourceManager().getTextureRegion(this,
 				"title_cn"), WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
 		getScene().getChild(3).attachChild(s);
@@ -590,8 +588,7 @@ public class LogoScene extends SceneBase
 	{
 		final Point pos = new Point(-439, 241);
 		final Point endPos = new Point(213, 241);
-		// The bounce here is horizontal, so offset takes the x of the point, 20.
-		final Integer offset = new Point(20, 0).x;
+		final int offset = 20;
 		final Sprite s = new Sprite(pos.x, pos.y, WSWAndEngineActivity.getResourceManager().getTextureRegion(this, "title_en"),
 				WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
 		getScene().getChild(4).attachChild(s);

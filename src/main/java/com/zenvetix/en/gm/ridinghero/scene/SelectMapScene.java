@@ -1,6 +1,5 @@
 package com.zenvetix.en.gm.ridinghero.scene;
 
-import com.zenvetix.andengine.entity.Button;
 import com.zenvetix.andengine.entity.Text;
 import com.zenvetix.andengine.scene.SceneBase;
 import com.zenvetix.en.gm.ridinghero.RidingHeroActivity;
@@ -95,9 +94,9 @@ public class SelectMapScene extends SceneBase {
 	 * menu_<map>_lock and menu_<map>_star.
 	 */
 	public void lockMap(String map) {
-		mEntityManager.getEntity(map + "_lock").show();;
+		mEntityManager.getEntity(map + "_lock").show();
 		// Only hidden; the button's disabled flag is left unchanged here.
-		mEntityManager.getEntity(map + "_unlock").hide();;
+		mEntityManager.getEntity(map + "_unlock").hide();
 		
 		// The map title is red whether the map is locked or not.
 		mEntityManager.getEntity("text_" + map + "_map").getEntity().setColor(1f, 0f, 0f);
@@ -139,7 +138,7 @@ public class SelectMapScene extends SceneBase {
 	 */
 	public void unlockMap(String map) {
 		mEntityManager.getEntity(map + "_unlock").show();
-		((Button)mEntityManager.getEntity(map + "_unlock")).setDisable(false);
+		mEntityManager.getEntity(map + "_unlock").setDisable(false);
 		mEntityManager.getEntity(map + "_lock").hide();
 		
 		mEntityManager.getEntity("text_" + map + "_map").getEntity().setColor(1f, 0f, 0f);
