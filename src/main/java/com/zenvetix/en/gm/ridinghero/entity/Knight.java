@@ -158,7 +158,7 @@ public class Knight extends CharacterSprite {
 
 	/**
 	 * Lowers the hp by damage and shows the injured or, at no hp left, the dead look. The boolean
-	 * is false at every call site; its meaning is not known, so it is not used.
+	 * is not used; every caller passes false.
 	 */
 	public void onAttacked(float damage, boolean unused) {
 		getConfig().setHp(getConfig().getHp() - damage);

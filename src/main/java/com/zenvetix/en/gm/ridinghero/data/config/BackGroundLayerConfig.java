@@ -60,24 +60,21 @@ public class BackGroundLayerConfig extends ConfigItem {
 		addAttributeListener(new AttributeListener(TAG) {
 			@Override
 			public void setAttribute(ConfigItem config, String value) {
-				BackGroundLayerConfig bgConfig = (BackGroundLayerConfig) config;
-				bgConfig.setTag(value);
+				((BackGroundLayerConfig) config).setTag(value);
 			}
 		});
 
 		addAttributeListener(new AttributeListener(SPEED) {
 			@Override
 			public void setAttribute(ConfigItem config, String value) {
-				BackGroundLayerConfig bgConfig = (BackGroundLayerConfig) config;
-				bgConfig.setSpeed(value);
+				((BackGroundLayerConfig) config).setSpeed(value);
 			}
 		});
 
 		addAttributeListener(new AttributeListener(MAP) {
 			@Override
 			public void setAttribute(ConfigItem config, String value) {
-				BackGroundLayerConfig bgConfig = (BackGroundLayerConfig) config;
-				bgConfig.setMap(value);
+				((BackGroundLayerConfig) config).setMap(value);
 			}
 		});
 	}

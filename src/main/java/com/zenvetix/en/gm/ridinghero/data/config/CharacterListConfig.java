@@ -42,8 +42,7 @@ public class CharacterListConfig extends ConfigItem{
 	public ArrayList<CharacterConfig> getAllCharacterConfigs(){
 		ArrayList<CharacterConfig> arr= new ArrayList<CharacterConfig>();
 		for (ConfigItem config : mChildren) {
-			CharacterConfig character = (CharacterConfig)config;
-			arr.add(character);
+			arr.add((CharacterConfig) config);
 		}
 		return arr;
 	}

@@ -82,8 +82,8 @@ public class GameConfig extends ConfigItem{
 		mFly = fly;
 	}
 	
-	public void setFly(String speed) {
-		setFly(Float.parseFloat(speed));
+	public void setFly(String fly) {
+		setFly(Float.parseFloat(fly));
 	}
 	
 	public Float getJump() {
@@ -283,7 +283,7 @@ public class GameConfig extends ConfigItem{
 	 * Extra Weather children are ignored.
 	 */
 	public WeatherConfig getWeatherConfig(){
-		return (WeatherConfig) getChildren(WeatherConfig.class).get(0);
+		return getChildren(WeatherConfig.class).get(0);
 	}
 	
 	/**
@@ -306,27 +306,27 @@ public class GameConfig extends ConfigItem{
 	 * when the child is absent.
 	 */
 	public BarrierConfig getBarrierConfig(){
-		return (BarrierConfig) getChildren(BarrierConfig.class).get(0);
+		return getChildren(BarrierConfig.class).get(0);
 	}
 	
 	public RockConfig getRockConfig(){
-		return (RockConfig) getChildren(RockConfig.class).get(0);
+		return getChildren(RockConfig.class).get(0);
 	}
 	
 	public BucketConfig getBucketConfig(){
-		return (BucketConfig) getChildren(BucketConfig.class).get(0);
+		return getChildren(BucketConfig.class).get(0);
 	}
 	
 	public GoldConfig getGoldConfig(){
-		return (GoldConfig) getChildren(GoldConfig.class).get(0);
+		return getChildren(GoldConfig.class).get(0);
 	}
 	
 	public HeartConfig getHeartConfig(){
-		return (HeartConfig) getChildren(HeartConfig.class).get(0);
+		return getChildren(HeartConfig.class).get(0);
 	}
 	
 	public PowerConfig getPowerConfig(){
-		return (PowerConfig) getChildren(PowerConfig.class).get(0);
+		return getChildren(PowerConfig.class).get(0);
 	}
 	
 	/**
@@ -338,128 +338,112 @@ public class GameConfig extends ConfigItem{
 		addAttributeListener(new AttributeListener(SPEED) {
 			@Override
 			public void setAttribute(ConfigItem config, String value) {
-				GameConfig gameConfig = (GameConfig) config;
-				gameConfig.setSpeed(value);
+				((GameConfig) config).setSpeed(value);
 			}
 		});
 		
 		addAttributeListener(new AttributeListener(FLY) {
 			@Override
 			public void setAttribute(ConfigItem config, String value) {
-				GameConfig gameConfig = (GameConfig) config;
-				gameConfig.setFly(value);
+				((GameConfig) config).setFly(value);
 			}
 		});
 		
 		addAttributeListener(new AttributeListener(JUMP) {
 			@Override
 			public void setAttribute(ConfigItem config, String value) {
-				GameConfig gameConfig = (GameConfig) config;
-				gameConfig.setJump(value);
+				((GameConfig) config).setJump(value);
 			}
 		});
 		
 		addAttributeListener(new AttributeListener(JUMP_SPEED) {
 			@Override
 			public void setAttribute(ConfigItem config, String value) {
-				GameConfig gameConfig = (GameConfig) config;
-				gameConfig.setJumpSpeed(value);
+				((GameConfig) config).setJumpSpeed(value);
 			}
 		});
 		
 		addAttributeListener(new AttributeListener(ON_PRESS_DOWN_SPEED) {
 			@Override
 			public void setAttribute(ConfigItem config, String value) {
-				GameConfig gameConfig = (GameConfig) config;
-				gameConfig.setOnPressDownSpeed(value);
+				((GameConfig) config).setOnPressDownSpeed(value);
 			}
 		});
 		
 		addAttributeListener(new AttributeListener(DOWN_SPEED) {
 			@Override
 			public void setAttribute(ConfigItem config, String value) {
-				GameConfig gameConfig = (GameConfig) config;
-				gameConfig.setDownSpeed(value);
+				((GameConfig) config).setDownSpeed(value);
 			}
 		});
 		
 		addAttributeListener(new AttributeListener(GRAVITY) {
 			@Override
 			public void setAttribute(ConfigItem config, String value) {
-				GameConfig gameConfig = (GameConfig) config;
-				gameConfig.setGravity(value);
+				((GameConfig) config).setGravity(value);
 			}
 		});
 		
 		addAttributeListener(new AttributeListener(STAY_TIME) {
 			@Override
 			public void setAttribute(ConfigItem config, String value) {
-				GameConfig gameConfig = (GameConfig) config;
-				gameConfig.setStayTime(value);
+				((GameConfig) config).setStayTime(value);
 			}
 		});
 		
 		addAttributeListener(new AttributeListener(KNIGHT_Y) {
 			@Override
 			public void setAttribute(ConfigItem config, String value) {
-				GameConfig gameConfig = (GameConfig) config;
-				gameConfig.setKnightY(value);
+				((GameConfig) config).setKnightY(value);
 			}
 		});
 		
 		addAttributeListener(new AttributeListener(SWORDMAN_Y) {
 			@Override
 			public void setAttribute(ConfigItem config, String value) {
-				GameConfig gameConfig = (GameConfig) config;
-				gameConfig.setSwordManY(value);
+				((GameConfig) config).setSwordManY(value);
 			}
 		});
 		
 		addAttributeListener(new AttributeListener(BARRIER_Y) {
 			@Override
 			public void setAttribute(ConfigItem config, String value) {
-				GameConfig gameConfig = (GameConfig) config;
-				gameConfig.setBarrierY(value);
+				((GameConfig) config).setBarrierY(value);
 			}
 		});
 		
 		addAttributeListener(new AttributeListener(GOLD_Y) {
 			@Override
 			public void setAttribute(ConfigItem config, String value) {
-				GameConfig gameConfig = (GameConfig) config;
-				gameConfig.setGoldY(value);
+				((GameConfig) config).setGoldY(value);
 			}
 		});
 		
 		addAttributeListener(new AttributeListener(STONE_Y) {
 			@Override
 			public void setAttribute(ConfigItem config, String value) {
-				GameConfig gameConfig = (GameConfig) config;
-				gameConfig.setStoneY(value);
+				((GameConfig) config).setStoneY(value);
 			}
 		});
 		
 		addAttributeListener(new AttributeListener(HOLE_Y) {
 			@Override
 			public void setAttribute(ConfigItem config, String value) {
-				GameConfig gameConfig = (GameConfig) config;
-				gameConfig.setHoleY(value);
+				((GameConfig) config).setHoleY(value);
 			}
 		});
 		
 		addAttributeListener(new AttributeListener(BARRIER_INITIAL_X) {
 			@Override
 			public void setAttribute(ConfigItem config, String value) {
-				GameConfig gameConfig = (GameConfig) config;
-				gameConfig.setBarrierInitialX(value);
+				((GameConfig) config).setBarrierInitialX(value);
 			}
 		});
 		
 		addAttributeListener(new AttributeListener(BARRIER_END_X) {
 			@Override
 			public void setAttribute(ConfigItem config, String value) {
-				GameConfig gameConfig = (GameConfig) config;
-				gameConfig.setBarrierEndX(value);
+				((GameConfig) config).setBarrierEndX(value);
 			}
 		});
 	}

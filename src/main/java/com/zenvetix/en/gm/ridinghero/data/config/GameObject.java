@@ -53,10 +53,9 @@ public class GameObject extends ConfigItem{
 	 * Takes comma-separated ids. "a,b,a" yields three entries in that order, since duplicates are
 	 * kept and unknown ids are skipped. Spaces are not trimmed, so " b" does not match "b".
 	 */
-	public List<ObjectConfig> getRandomObject(String rds){
-		String[] rd = rds.split(",");
+	public List<ObjectConfig> getRandomObject(String ids){
 		List<ObjectConfig> list = new ArrayList<ObjectConfig>();
-		for(String id:rd){
+		for(String id:ids.split(",")){
 			for(ObjectConfig oc:getAllGameObject()){
 				if(id.equals(oc.getId())){
 					list.add(oc);

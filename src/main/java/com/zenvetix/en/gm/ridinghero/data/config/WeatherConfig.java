@@ -113,7 +113,7 @@ public class WeatherConfig extends ConfigItem
 			@Override
 			public void setAttribute(ConfigItem item, String value)
 			{
-				((WeatherConfig)item).setRainTime(value);;
+				((WeatherConfig)item).setRainTime(value);
 			}
 		});
 		this.addAttributeListener(new AttributeListener(SAND_GAP)
@@ -121,7 +121,7 @@ public class WeatherConfig extends ConfigItem
 			@Override
 			public void setAttribute(ConfigItem item, String value)
 			{
-				((WeatherConfig)item).setSandGap(value);;
+				((WeatherConfig)item).setSandGap(value);
 			}
 		});
 		this.addAttributeListener(new AttributeListener(SAND_TIME)
@@ -129,7 +129,7 @@ public class WeatherConfig extends ConfigItem
 			@Override
 			public void setAttribute(ConfigItem item, String value)
 			{
-				((WeatherConfig)item).setSandTime(value);;
+				((WeatherConfig)item).setSandTime(value);
 			}
 		});
 		this.addAttributeListener(new AttributeListener(SNOW_GAP)
@@ -137,7 +137,7 @@ public class WeatherConfig extends ConfigItem
 			@Override
 			public void setAttribute(ConfigItem item, String value)
 			{
-				((WeatherConfig)item).setSnowGap(value);;
+				((WeatherConfig)item).setSnowGap(value);
 			}
 		});
 		this.addAttributeListener(new AttributeListener(SNOW_TIME)
@@ -145,7 +145,7 @@ public class WeatherConfig extends ConfigItem
 			@Override
 			public void setAttribute(ConfigItem item, String value)
 			{
-				((WeatherConfig)item).setSnowTime(value);;
+				((WeatherConfig)item).setSnowTime(value);
 			}
 		});
 	}

@@ -30,9 +30,9 @@ public class NetScoreRule {
 		List<String> lines = get("/rank?map=" + encode(map) + "&score=" + score + "&type=" + type
 				+ "&name=" + encode(name) + "&id=" + id);
 		if (lines.size() == 1) {
-			String[] ms = lines.get(0).split(":");
-			if (ms.length == 5) {
-				return ms;
+			String[] fields = lines.get(0).split(":");
+			if (fields.length == 5) {
+				return fields;
 			}
 		}
 		return new String[] { "" };

@@ -31,12 +31,12 @@ public class SaveLoadManager {
 	 * the achievement list and applies the saved vibrate setting.
 	 */
 	public void init() {
-		GameDataObject obj = GameDataObject.getDefaultInstance();
+		GameDataObject saved = GameDataObject.getDefaultInstance();
 		SystemConfigObject cfg = SystemConfigObject.getDefaultInstance();
 		try {
 			InputStream in = getContext().openFileInput(GAME_DATA_FILE);
 			try {
-				obj = GameDataObject.parseFrom(in);
+				saved = GameDataObject.parseFrom(in);
 			} finally {
 				in.close();
 			}
@@ -55,34 +55,34 @@ public class SaveLoadManager {
 		mSystemConfig = cfg;
 
 		GameData gd = DataManager.getGameData();
-		gd.spring_unlock = obj.getSpringUnlock();
-		gd.summer_unlock = obj.getSummerUnlock();
-		gd.autumn_unlock = obj.getAutumnUnlock();
-		gd.winter_unlock = obj.getWinterUnlock();
-		gd.spring_distance = obj.getSpringDistance();
-		gd.spring_gold = obj.getSpringGold();
-		gd.spring_total = obj.getSpringTotal();
-		gd.spring_insert = obj.getSpringInsert();
-		gd.spring_id = obj.getSpringId();
-		gd.summer_distance = obj.getSummerDistance();
-		gd.summer_gold = obj.getSummerGold();
-		gd.summer_total = obj.getSummerTotal();
-		gd.summer_insert = obj.getSummerInsert();
-		gd.summer_id = obj.getSummerId();
-		gd.autumn_distance = obj.getAutumnDistance();
-		gd.autumn_gold = obj.getAutumnGold();
-		gd.autumn_total = obj.getAutumnTotal();
-		gd.autumn_insert = obj.getAutumnInsert();
-		gd.autumn_id = obj.getAutumnId();
-		gd.winter_distance = obj.getWinterDistance();
-		gd.winter_gold = obj.getWinterGold();
-		gd.winter_total = obj.getWinterTotal();
-		gd.winter_insert = obj.getWinterInsert();
-		gd.winter_id = obj.getWinterId();
-		gd.show_help = obj.getShowHelp();
-		gd.show_course = obj.getShowCourse();
-		gd.is_fast = obj.getIsFast();
-		AchievementData.loadAchievement(obj);
+		gd.spring_unlock = saved.getSpringUnlock();
+		gd.summer_unlock = saved.getSummerUnlock();
+		gd.autumn_unlock = saved.getAutumnUnlock();
+		gd.winter_unlock = saved.getWinterUnlock();
+		gd.spring_distance = saved.getSpringDistance();
+		gd.spring_gold = saved.getSpringGold();
+		gd.spring_total = saved.getSpringTotal();
+		gd.spring_insert = saved.getSpringInsert();
+		gd.spring_id = saved.getSpringId();
+		gd.summer_distance = saved.getSummerDistance();
+		gd.summer_gold = saved.getSummerGold();
+		gd.summer_total = saved.getSummerTotal();
+		gd.summer_insert = saved.getSummerInsert();
+		gd.summer_id = saved.getSummerId();
+		gd.autumn_distance = saved.getAutumnDistance();
+		gd.autumn_gold = saved.getAutumnGold();
+		gd.autumn_total = saved.getAutumnTotal();
+		gd.autumn_insert = saved.getAutumnInsert();
+		gd.autumn_id = saved.getAutumnId();
+		gd.winter_distance = saved.getWinterDistance();
+		gd.winter_gold = saved.getWinterGold();
+		gd.winter_total = saved.getWinterTotal();
+		gd.winter_insert = saved.getWinterInsert();
+		gd.winter_id = saved.getWinterId();
+		gd.show_help = saved.getShowHelp();
+		gd.show_course = saved.getShowCourse();
+		gd.is_fast = saved.getIsFast();
+		AchievementData.loadAchievement(saved);
 		AchievementData.saveAchievement();
 
 		VibratorManager.enable(mSystemConfig.getVibrate());

@@ -26,15 +26,15 @@ public class AddGoldPool extends GenericPool<Text> {
 
 	@Override
 	protected Text onAllocatePoolItem() {
-		Text mGold;
-		mGold = new Text(-1000, -1000,
+		Text text;
+		text = new Text(-1000, -1000,
 				WSWAndEngineActivity.getResourceManager().getFont(mScene,
 						"ij28"), "+ " + 10, 500, WSWAndEngineActivity
 						.getInstance().getVertexBufferObjectManager());
 		mScene.getEntityManager().getEntity("Layer6").getEntity()
-				.attachChild(mGold);
+				.attachChild(text);
 		// Parked without per-frame updates until it is shown.
-		mGold.setIgnoreUpdate(true);
-		return mGold;
+		text.setIgnoreUpdate(true);
+		return text;
 	}
 }

@@ -32,10 +32,10 @@ public class AssassinPool extends GenericPool<Assassin> {
 		characterConfig.setX(-1000);
 		characterConfig.setY(-1000);
 		// Throws ClassCastException if the "Assassin" config creates another type.
-		Assassin ass = (Assassin) characterConfig.create(mScene
+		Assassin assassin = (Assassin) characterConfig.create(mScene
 				.getEntityManager());
-		ass.attachTo(mScene.getEntityManager().getEntity("Layer7"));
-		return ass;
+		assassin.attachTo(mScene.getEntityManager().getEntity("Layer7"));
+		return assassin;
 	}
 
 }

@@ -1,8 +1,6 @@
 package com.zenvetix.en.gm.ridinghero.entity.pool;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
-import com.zenvetix.andengine.config.resource.TextureRegionConfig;
-import com.zenvetix.andengine.config.resource.TiledTextureRegionConfig;
 import com.zenvetix.en.gm.ridinghero.data.DataManager;
 import com.zenvetix.en.gm.ridinghero.entity.Barrier;
 import com.zenvetix.en.gm.ridinghero.scene.GameScene;
@@ -19,46 +17,46 @@ import org.andengine.util.adt.pool.GenericPool;
 public class BarriersPool extends GenericPool<Barrier> {
 
 	private GameScene mScene;
-	private Integer n;
+	private Integer mType;
 
 	/**
-	 * n indexes the barrier config lists and picks which barrier graphic every item of this pool
-	 * uses.
+	 * type (0 barrier, 1 stone, 2 hole) indexes the barrier config lists and picks which barrier
+	 * graphic every item of this pool uses.
 	 */
-	public BarriersPool(GameScene scene, Integer n) {
+	public BarriersPool(GameScene scene, Integer type) {
 		mScene = scene;
 		// Both fields must be set before batch allocation, which calls onAllocatePoolItem three
 		// times.
-		this.n = n;
+		mType = type;
 		this.batchAllocatePoolItems(3);
 	}
 
 	@Override
 	protected Barrier onAllocatePoolItem() {
-		Barrier b;
+		Barrier barrier;
 		TiledTextureRegion ttr = null;
-		// The tiled region is optional: when the tiled list has n or fewer entries, ttr stays null
-		// and Barrier gets null.
+		// The tiled region is optional: when the tiled list has mType or fewer entries, ttr stays
+		// null and Barrier gets null.
 		if (DataManager.getConfigManager().getGameConfig().getBarrierConfig()
-				.getTiledTextureRegionConfig().size() > n)
+				.getTiledTextureRegionConfig().size() > mType)
 			ttr = WSWAndEngineActivity.getResourceManager()
 					.getTiledTextureRegion(
 							mScene,
-							((TiledTextureRegionConfig) DataManager.getConfigManager().getGameConfig()
+							DataManager.getConfigManager().getGameConfig()
 									.getBarrierConfig()
-									.getTiledTextureRegionConfig().get(n))
+									.getTiledTextureRegionConfig().get(mType)
 									.getId());
-		// Unlike the tiled list, the plain texture list must have an entry at n, or get(n) throws.
+		// Unlike the tiled list, the plain texture list must have an entry at mType, or get throws.
 		TextureRegion tr = WSWAndEngineActivity.getResourceManager()
 				.getTextureRegion(
 						mScene,
-						((TextureRegionConfig) DataManager.getConfigManager().getGameConfig()
+						DataManager.getConfigManager().getGameConfig()
 								.getBarrierConfig().getTextureRegionConfig()
-								.get(n)).getId());
+								.get(mType).getId());
 		// Created at (-1000, -1000) rather than the origin until it is positioned.
-		b = new Barrier(-1000, -1000, tr, ttr, n);
+		barrier = new Barrier(-1000, -1000, tr, ttr, mType);
 		mScene.getEntityManager().getEntity("Layer5").getEntity()
-				.attachChild(b);
-		return b;
+				.attachChild(barrier);
+		return barrier;
 	}
 }

@@ -1,7 +1,6 @@
 package com.zenvetix.en.gm.ridinghero.entity.pool;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
-import com.zenvetix.andengine.config.resource.TiledTextureRegionConfig;
 import com.zenvetix.en.gm.ridinghero.data.DataManager;
 import com.zenvetix.en.gm.ridinghero.entity.Bucket;
 import com.zenvetix.en.gm.ridinghero.scene.GameScene;
@@ -34,9 +33,9 @@ public class BucketPool extends GenericPool<Bucket> {
 				.getResourceManager()
 				.getTiledTextureRegion(
 						mScene,
-						((TiledTextureRegionConfig) DataManager.getConfigManager().getGameConfig()
+						DataManager.getConfigManager().getGameConfig()
 								.getBucketConfig().getTiledTextureRegionConfig()
-								.get(0)).getId());
+								.get(0).getId());
 		// Created at (-1000, -1000) rather than the origin; every item is attached to Layer7 at
 		// allocation.
 		bucket = new Bucket(-1000, -1000, ttr);

@@ -1,7 +1,6 @@
 package com.zenvetix.en.gm.ridinghero.entity.pool;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
-import com.zenvetix.andengine.config.resource.TiledTextureRegionConfig;
 import com.zenvetix.en.gm.ridinghero.data.DataManager;
 import com.zenvetix.en.gm.ridinghero.entity.Gold;
 import com.zenvetix.en.gm.ridinghero.scene.GameScene;
@@ -34,9 +33,9 @@ public class GoldPool extends GenericPool<Gold> {
 				.getResourceManager()
 				.getTiledTextureRegion(
 						mScene,
-						((TiledTextureRegionConfig) DataManager.getConfigManager().getGameConfig()
+						DataManager.getConfigManager().getGameConfig()
 								.getGoldConfig().getTiledTextureRegionConfig()
-								.get(0)).getId());
+								.get(0).getId());
 		gold = new Gold(-1000, -1000, ttr);
 		// Per-frame updates are off until a user enables them.
 		gold.setIgnoreUpdate(true);

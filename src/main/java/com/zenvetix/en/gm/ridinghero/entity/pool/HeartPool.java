@@ -1,7 +1,6 @@
 package com.zenvetix.en.gm.ridinghero.entity.pool;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
-import com.zenvetix.andengine.config.resource.TiledTextureRegionConfig;
 import com.zenvetix.en.gm.ridinghero.data.DataManager;
 import com.zenvetix.en.gm.ridinghero.entity.Heart;
 import com.zenvetix.en.gm.ridinghero.scene.GameScene;
@@ -34,9 +33,9 @@ public class HeartPool extends GenericPool<Heart> {
 				.getResourceManager()
 				.getTiledTextureRegion(
 						mScene,
-						((TiledTextureRegionConfig) DataManager.getConfigManager().getGameConfig()
+						DataManager.getConfigManager().getGameConfig()
 								.getHeartConfig().getTiledTextureRegionConfig()
-								.get(0)).getId());
+								.get(0).getId());
 		// Created at (-1000, -1000) rather than the origin; attached to Layer7 during allocation.
 		heart = new Heart(-1000, -1000, ttr);
 		mScene.getEntityManager().getEntity("Layer7").getEntity()

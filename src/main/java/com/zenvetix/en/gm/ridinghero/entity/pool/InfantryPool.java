@@ -32,10 +32,10 @@ public class InfantryPool extends GenericPool<Infantry> {
 		characterConfig.setX(-1000);
 		characterConfig.setY(-1000);
 		// Throws ClassCastException if the "Infantry" config creates another type.
-		Infantry _infantry = (Infantry) characterConfig.create(mScene
+		Infantry infantry = (Infantry) characterConfig.create(mScene
 				.getEntityManager());
-		_infantry.attachTo(mScene.getEntityManager().getEntity("Layer7"));
-		return _infantry;
+		infantry.attachTo(mScene.getEntityManager().getEntity("Layer7"));
+		return infantry;
 	}
 
 }

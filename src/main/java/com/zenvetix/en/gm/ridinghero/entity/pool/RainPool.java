@@ -29,29 +29,29 @@ public class RainPool extends GenericPool<Sprite> {
 
 	@Override
 	protected Sprite onAllocatePoolItem() {
-		TextureRegion train = null;
-		// Any type other than the four listed leaves train null, and the Sprite is built with a
+		TextureRegion region = null;
+		// Any type other than the four listed leaves region null, and the Sprite is built with a
 		// null region.
 		if ("thick".equals(type))
-			train = WSWAndEngineActivity.getResourceManager().getTextureRegion(
+			region = WSWAndEngineActivity.getResourceManager().getTextureRegion(
 					mScene, "rain_thick");
 		else if ("long".equals(type))
-			train = WSWAndEngineActivity.getResourceManager().getTextureRegion(
+			region = WSWAndEngineActivity.getResourceManager().getTextureRegion(
 					mScene, "rain_long");
 		else if ("normal".equals(type))
-			train = WSWAndEngineActivity.getResourceManager().getTextureRegion(
+			region = WSWAndEngineActivity.getResourceManager().getTextureRegion(
 					mScene, "rain_normal");
 		else if ("ground".equals(type))
-			train = WSWAndEngineActivity.getResourceManager().getTextureRegion(
+			region = WSWAndEngineActivity.getResourceManager().getTextureRegion(
 					mScene, "rain_ground");
-		Sprite s = new Sprite(-1000, -1000, train, WSWAndEngineActivity
+		Sprite sprite = new Sprite(-1000, -1000, region, WSWAndEngineActivity
 				.getInstance().getVertexBufferObjectManager());
-		s.setIgnoreUpdate(true);
+		sprite.setIgnoreUpdate(true);
 		// Only "ground" sprites are attached here, to Layer4; other types come back unattached and
 		// the caller must attach them.
 		if("ground".equals(type))
 			mScene.getEntityManager().getEntity("Layer4").getEntity()
-					.attachChild(s);
-		return s;
+					.attachChild(sprite);
+		return sprite;
 	}
 }

@@ -33,10 +33,10 @@ public class SeniorAssassinPool extends GenericPool<SeniorAssassin> {
 		characterConfig.setX(-1000);
 		characterConfig.setY(-1000);
 		// Throws ClassCastException if the "SeniorAssassin" config creates another type.
-		SeniorAssassin sAssassin = (SeniorAssassin) characterConfig
+		SeniorAssassin seniorAssassin = (SeniorAssassin) characterConfig
 				.create(mScene.getEntityManager());
-		sAssassin.attachTo(mScene.getEntityManager().getEntity("Layer7"));
-		return sAssassin;
+		seniorAssassin.attachTo(mScene.getEntityManager().getEntity("Layer7"));
+		return seniorAssassin;
 	}
 
 }

@@ -33,10 +33,10 @@ public class SeniorInfantryPool extends GenericPool<SeniorInfantry> {
 		characterConfig.setX(-1000);
 		characterConfig.setY(-1000);
 		// Throws ClassCastException if the "SeniorInfantry" config creates another type.
-		SeniorInfantry sInfantry = (SeniorInfantry) characterConfig
+		SeniorInfantry seniorInfantry = (SeniorInfantry) characterConfig
 				.create(mScene.getEntityManager());
-		sInfantry.attachTo(mScene.getEntityManager().getEntity("Layer7"));
-		return sInfantry;
+		seniorInfantry.attachTo(mScene.getEntityManager().getEntity("Layer7"));
+		return seniorInfantry;
 	}
 
 }

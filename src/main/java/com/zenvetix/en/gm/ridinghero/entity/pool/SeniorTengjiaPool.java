@@ -32,10 +32,10 @@ public class SeniorTengjiaPool extends GenericPool<SeniorTengjia> {
 		characterConfig.setX(-1000);
 		characterConfig.setY(-1000);
 		// Throws ClassCastException if the "SeniorTengjia" config creates another type.
-		SeniorTengjia sTengjia = (SeniorTengjia) characterConfig
+		SeniorTengjia seniorTengjia = (SeniorTengjia) characterConfig
 				.create(mScene.getEntityManager());
-		sTengjia.attachTo(mScene.getEntityManager().getEntity("Layer7"));
-		return sTengjia;
+		seniorTengjia.attachTo(mScene.getEntityManager().getEntity("Layer7"));
+		return seniorTengjia;
 	}
 
 }

@@ -29,25 +29,25 @@ public class SnowPool extends GenericPool<Sprite> {
 
 	@Override
 	protected Sprite onAllocatePoolItem() {
-		TextureRegion train = null;
-		// Each type maps to the texture of the same name; any other type leaves train null.
+		TextureRegion region = null;
+		// Each type maps to the texture of the same name; any other type leaves region null.
 		if ("snow1".equals(type))
-			train = WSWAndEngineActivity.getResourceManager().getTextureRegion(
+			region = WSWAndEngineActivity.getResourceManager().getTextureRegion(
 					mScene, "snow1");
 		else if ("snow2".equals(type))
-			train = WSWAndEngineActivity.getResourceManager().getTextureRegion(
+			region = WSWAndEngineActivity.getResourceManager().getTextureRegion(
 					mScene, "snow2");
 		else if ("snow3".equals(type))
-			train = WSWAndEngineActivity.getResourceManager().getTextureRegion(
+			region = WSWAndEngineActivity.getResourceManager().getTextureRegion(
 					mScene, "snow3");
 		else if ("snow4".equals(type))
-			train = WSWAndEngineActivity.getResourceManager().getTextureRegion(
+			region = WSWAndEngineActivity.getResourceManager().getTextureRegion(
 					mScene, "snow4");
-		Sprite s = new Sprite(-1000, -1000, train, WSWAndEngineActivity
+		Sprite sprite = new Sprite(-1000, -1000, region, WSWAndEngineActivity
 				.getInstance().getVertexBufferObjectManager());
 		// Unlike RainPool, every type is attached at allocation, here to Layer7.
 		mScene.getEntityManager().getEntity("Layer7").getEntity()
-				.attachChild(s);
-		return s;
+				.attachChild(sprite);
+		return sprite;
 	}
 }

@@ -26,14 +26,14 @@ public class WinePool extends GenericPool<Wine> {
 
 	@Override
 	protected Wine onAllocatePoolItem() {
-		Wine w;
+		Wine wine;
 		TextureRegion tr = WSWAndEngineActivity.getResourceManager()
 				.getTextureRegion(mScene, "wine");
 		// Uses the constructor without a tiled region, so getTiledTextureRegion() returns null for
 		// pooled wines.
-		w = new Wine(-1000, -1000, tr);
+		wine = new Wine(-1000, -1000, tr);
 		mScene.getEntityManager().getEntity("Layer7").getEntity()
-				.attachChild(w);
-		return w;
+				.attachChild(wine);
+		return wine;
 	}
 }

@@ -277,20 +277,20 @@ public class AchievementData {
 		}else if(page > getmaxPage()){
 			page = getmaxPage();
 		}
-		List<AchievementData> alist = new ArrayList<AchievementData>();
+		List<AchievementData> pageData = new ArrayList<AchievementData>();
 		
 		if(list != null){
 			// Page 6 holds only the last achievement (index 15), because 16 entries fill five full
 			// pages of three plus one.
 			if(page != 6){
-				alist.add(list.get((page - 1)*3));
-				alist.add(list.get((page - 1)*3 + 1));
-				alist.add(list.get((page - 1)*3 + 2));
+				pageData.add(list.get((page - 1)*3));
+				pageData.add(list.get((page - 1)*3 + 1));
+				pageData.add(list.get((page - 1)*3 + 2));
 			}else{
-				alist.add(list.get(15));
+				pageData.add(list.get(15));
 			}
 		}
-		return alist;
+		return pageData;
 	}
 	
 	
@@ -298,7 +298,7 @@ public class AchievementData {
 	 * Copies each saved reached flag into GameData by id. Unknown ids are skipped. Ids missing
 	 * from the save leave their GameData flag unchanged.
 	 */
-	public static void loadAchievement(GameDataProtos.GameDataObject mGameDataObject) {
+	public static void loadAchievement(GameDataProtos.GameDataObject gameDataObject) {
 		GameData gameData = DataManager.getGameData();
 		
 		//unlock summer,unlock autumn,unlock winter,
@@ -308,8 +308,7 @@ public class AchievementData {
 		//nonstop runner,unbeatable knight,
 		//spring completed,summer completed,autumn completed,winter completed
 		//remove ad
-		List<GameDataProtos.AchievementDataObject> achievements = mGameDataObject.getAchievementList();
-		for(GameDataProtos.AchievementDataObject achievement : achievements){
+		for(GameDataProtos.AchievementDataObject achievement : gameDataObject.getAchievementList()){
 			if(achievement.getId() == 1){
 				gameData.cj_unlock_summer = achievement.getIsReached();
 			}else if(achievement.getId() == 2){
@@ -353,8 +352,7 @@ public class AchievementData {
 	 */
 	public static void saveAchievement(){
 		GameData gameData = DataManager.getGameData();
-		List<AchievementData> alist = gameData.achievementList;
-		for(AchievementData achievement : alist){
+		for(AchievementData achievement : gameData.achievementList){
 			if(achievement.getId() == 1){
 				achievement.setIsReach(gameData.cj_unlock_summer);
 			}else if(achievement.getId() == 2){

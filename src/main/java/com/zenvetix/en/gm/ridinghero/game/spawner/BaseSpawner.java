@@ -79,8 +79,8 @@ public abstract class BaseSpawner {
 		mSpawnerListener.onMakeBucket(x, y);
 	}
 
-	protected void makeBarrier(int n) {
-		mSpawnerListener.onMakeBarrier(n);
+	protected void makeBarrier(int type) {
+		mSpawnerListener.onMakeBarrier(type);
 	}
 
 	protected void makeWine(Float x, Float y) {

@@ -34,7 +34,7 @@ public class RoundSpawner extends BaseSpawner{
 	/**
 	 * Index of the next list entry to check; every entry before it has already been spawned.
 	 */
-	private int j=0;
+	private int next=0;
 	private GameConfig gconfig;
 
 	private Float finishMeters = 1000f;
@@ -42,8 +42,8 @@ public class RoundSpawner extends BaseSpawner{
 	private Integer size;
 	private boolean isDisable = false;
 	private boolean isBegin = false;
-	private BackGroundManager bgm;
-	private Comparator<GameObjectConfig> mycomp;
+	private BackGroundManager backGroundManager;
+	private Comparator<GameObjectConfig> comparator;
 	private Integer objectGroup =0;
 	private Integer minGap=0;
 	private Integer maxGap=1;
@@ -60,17 +60,17 @@ public class RoundSpawner extends BaseSpawner{
 	private Integer endDistance ;
 	
 
-	public RoundSpawner(SpawnerListener pSpawnerListener,String map,GameScene gs) {
+	public RoundSpawner(SpawnerListener pSpawnerListener,String map,GameScene scene) {
 		super(pSpawnerListener);
 		mMap = map;
-		gScene = gs;
-		bgm = gScene.getBackGroundManager();
+		gScene = scene;
+		backGroundManager = gScene.getBackGroundManager();
 		mapObjectCofig = DataManager.getConfigManager().getMapObjectConfig();
 		mapConfig = DataManager.getConfigManager().getMapConfig(mMap);
 		minGap = mapConfig.getMinGap().intValue();
 		maxGap = mapConfig.getMaxGap().intValue();
 		reduceTimes = mapConfig.getReduceTimes();
-		mycomp = new GameObjectComparator();
+		comparator = new GameObjectComparator();
 		gconfig = DataManager.getConfigManager().getGameConfig();
 		// Weather maps let the random gap shrink down to 0; other maps stop shrinking at 1.
 		if(mMap.equals("summer")){
@@ -102,7 +102,7 @@ public class RoundSpawner extends BaseSpawner{
 			// The finish is 30 meters past the last list entry, and controls hide 15 meters before
 			// that. For example, a last object at 500 gives 530 and 515.
 			finishMeters = list.get(list.size()-1).getMdistance()+30f;
-			disableMeters = (finishMeters - 15f);
+			disableMeters = finishMeters - 15f;
 		}else{
 			// With nothing to spawn, the finish is put out of reach and disableMeters keeps its
 			// previous value.
@@ -120,48 +120,47 @@ public class RoundSpawner extends BaseSpawner{
 	 * Expects "min-max", for example "200-400". A value without "-", or with a negative bound,
 	 * fails to parse.
 	 */
-	public Integer getRandomNum(String gap){
-		String[] s = gap.split("-");
-		return GameUtil.getRandomInteger(Integer.parseInt(s[0]), Integer.parseInt(s[1]));
+	public Integer getRandomNum(String range){
+		String[] bounds = range.split("-");
+		return GameUtil.getRandomInteger(Integer.parseInt(bounds[0]), Integer.parseInt(bounds[1]));
 	}
 	
 
 	/**
 	 * Pushes unspawned objects back by meters but leaves the rest of the last spawned object's
-	 * group where it is, so that group stays together. Needs at least one spawned object (j >= 1).
-	 * The finish and disable points move by the same amount.
+	 * group where it is, so that group stays together. Needs at least one spawned object
+	 * (next >= 1). The finish and disable points move by the same amount.
 	 */
 	public void delay(Integer meters){
-		GameObjectConfig go = list.get(j-1);
-		boolean isChange = true;
-		for(int i=j;i<size;i++){
+		GameObjectConfig lastSpawned = list.get(next-1);
+		boolean inLastGroup = true;
+		for(int i=next;i<size;i++){
 			GameObjectConfig goc = list.get(i);
-			if(isChange){
-				if(goc.getSeqNum()==go.getSeqNum()){
+			if(inLastGroup){
+				if(goc.getSeqNum()==lastSpawned.getSeqNum()){
 					continue;
 				}else{
-					isChange = false;
+					inLastGroup = false;
 				}
 				
 			}
 			goc.setMdistance(goc.getMdistance()+meters);
 		} 
-		finishMeters = (finishMeters + meters);
-		disableMeters = (finishMeters - 15f);
+		finishMeters = finishMeters + meters;
+		disableMeters = finishMeters - 15f;
 	}
 
 
 	@Override
 	public void update(float secondsElapsed){   
-		bgm.setMeters();
+		backGroundManager.setMeters();
 		// At most one object spawns per call; others already due spawn on later frames. Assumes
-		// distances ascend, since j moves past any entry the loop skips.
-		for(int i=j;i<size;i++){
+		// distances ascend, since next moves past any entry the loop skips.
+		for(int i=next;i<size;i++){
 			GameObjectConfig goc = list.get(i);
-			Float stance = goc.getMdistance();
-			if(stance<=gScene.getMeters()){
+			if(goc.getMdistance()<=gScene.getMeters()){
 				makeEnemy(goc);
-				j=i+1;
+				next=i+1;
 				break;
 			}
 		}	
@@ -298,34 +297,33 @@ public class RoundSpawner extends BaseSpawner{
 	 */
 	public List<GameObjectConfig> initGameObject(){
 
-		Float s = 0f;
-		Float ts = 0f ;
+		Float groupStart = 0f;
+		Float total = 0f ;
 		List<GameObjectConfig> list = new ArrayList<GameObjectConfig>();
-		List<ObjectConfig> radList = new ArrayList<ObjectConfig>();
-		String map = mapConfig.getMap();
-		String[] os = map.split(";"); 
+		List<ObjectConfig> randomList = new ArrayList<ObjectConfig>();
+		String[] entries = mapConfig.getMap().split(";"); 
 		int i;
-		for(i=0;i<os.length;i++){
-			String[] dis = os[i].split(",");
+		for(i=0;i<entries.length;i++){
+			String[] ids = entries[i].split(",");
 			// A non-empty entry needs an object id after the comma.
-			if(!(dis[0].equals(""))){
-				DistanceConfig dc = mapObjectCofig.getDistanceConfigById(dis[0].trim());
+			if(!(ids[0].equals(""))){
+				DistanceConfig dc = mapObjectCofig.getDistanceConfigById(ids[0].trim());
 				// If the distance id is unknown, the group starts where the previous one did.
 				if(dc!=null){
-					ts = ts +dc.getValue();
-					s = ts;
+					total = total +dc.getValue();
+					groupStart = total;
 				}
-				ObjectConfig oc = mapObjectCofig.getGameObjectById(dis[1].trim());
+				ObjectConfig oc = mapObjectCofig.getGameObjectById(ids[1].trim());
 				if(oc!=null){
-					ts = ts + oc.getGap();
+					total = total + oc.getGap();
 					List<GameObjectConfig> glist = oc.getAllGameObject();
-					Collections.sort(glist,mycomp);
+					Collections.sort(glist,comparator);
 					objectGroup++;
 					for(GameObjectConfig go:glist){
 						GameObjectConfig goc = new GameObjectConfig();
 
 						goc.setMid(go.getMid());
-						goc.setMdistance(s+go.getMdistance());
+						goc.setMdistance(groupStart+go.getMdistance());
 						goc.setMup(go.getMup());
 						goc.setFightType(go.getFightType());
 						goc.setType(go.getType());
@@ -343,32 +341,31 @@ public class RoundSpawner extends BaseSpawner{
 			List<ObjectConfig> oclist = mapObjectCofig.getRandomObject(mapConfig.getRandomObject());
 			if(oclist.size()!=0){
 				advRandom = new AdvancedPercentageRandom();  
-				for(short i1 =0;i1<oclist.size();i1++){
+				for(short id =0;id<oclist.size();id++){
 					// Equal weights by integer division, so 3 objects get 33 each.
-					advRandom.addPercent(i1, 100/oclist.size());
+					advRandom.addPercent(id, 100/oclist.size());
 				}
 				for(;times>0;times--){
 
 					ObjectConfig oc ;
 					if(oclist.size()>1){
-						int r = advRandom.getRandomId();
-						oc = oclist.get(r);
+						oc = oclist.get(advRandom.getRandomId());
 					}else{
 						oc = oclist.get(0);
 					}
-					radList.add(oc);
+					randomList.add(oc);
 				}
 
 				// Extra objects go in before gaps are drawn, so they get gaps as well.
-				insertRdObject(radList);
+				insertRandomObject(randomList);
 				advRandom = new AdvancedPercentageRandom();
 				// Each gap from minGap to maxGap inclusive is equally likely.
 				for(short j=minGap.shortValue();j<=maxGap.shortValue();j++){
 					advRandom.addPercent(j,1);
 				}
-				for(i=0;i<radList.size();i++){
+				for(i=0;i<randomList.size();i++){
 
-					ObjectConfig oc = radList.get(i);
+					ObjectConfig oc = randomList.get(i);
 					// every reduceTimes objects the gap range shrinks by one
 					if(i!=0&&i%reduceTimes==0){
 						// With minGap 3, maxGap 5 and reduceTimes 2, objects 0-1 draw 3-5 and
@@ -384,19 +381,19 @@ public class RoundSpawner extends BaseSpawner{
 						}
 
 					}
-					int gap = advRandom.getRandomId();
-					ts = ts + gap;
-					s = ts;
+					int randomGap = advRandom.getRandomId();
+					total = total + randomGap;
+					groupStart = total;
 					if(oc!=null){
-						ts = ts + oc.getGap();
+						total = total + oc.getGap();
 						List<GameObjectConfig> glist = oc.getAllGameObject();
-						Collections.sort(glist,mycomp);
+						Collections.sort(glist,comparator);
 						objectGroup++;
 						for(GameObjectConfig go:glist){
 							GameObjectConfig goc = new GameObjectConfig();
 
 							goc.setMid(go.getMid());
-							goc.setMdistance(s+go.getMdistance());
+							goc.setMdistance(groupStart+go.getMdistance());
 							goc.setMup(go.getMup());
 							goc.setFightType(go.getFightType());
 							goc.setType(go.getType());
@@ -423,24 +420,23 @@ public class RoundSpawner extends BaseSpawner{
 	 * For each "n:ids" rule, inserts one random object after every n entries. Later rules see the
 	 * earlier insertions.
 	 */
-	public List<ObjectConfig> insertRdObject(List<ObjectConfig> sortList){
-		String[] rds = mapConfig.getInsertObject().split(";");
-		for(String s:rds){
-			String[] rdo = s.split(":");
-			int n = Integer.valueOf(rdo[0].trim());
+	public List<ObjectConfig> insertRandomObject(List<ObjectConfig> sortList){
+		String[] rules = mapConfig.getInsertObject().split(";");
+		for(String rule:rules){
+			String[] parts = rule.split(":");
+			int n = Integer.valueOf(parts[0].trim());
 			// times is counted from the size before inserting, and n must be positive.
 			if(sortList.size()>=n){
 				int times = sortList.size()/n;
-				Random rd = new Random();
+				Random random = new Random();
 
-				List<ObjectConfig> oclist = mapObjectCofig.getRandomObject(rdo[1]);
+				List<ObjectConfig> oclist = mapObjectCofig.getRandomObject(parts[1]);
 				for(int i=0;i<times;i++){
 					ObjectConfig oc;
 					if(oclist.size()==1){
 						oc = oclist.get(0);
 					}else{
-						int r = rd.nextInt(oclist.size());
-						oc = oclist.get(r);
+						oc = oclist.get(random.nextInt(oclist.size()));
 					}
 
 					// The +i skips objects already inserted. With n=3 and 7 entries, inserts go at

@@ -13,9 +13,9 @@ public interface SpawnerListener {
 	void onMakeSeniorTengjia(Float x , Float y,GameObjectConfig goc);
 	void onMakeAssassin(Float x , Float y);
 	/**
-	 * n is a kind index; RoundSpawner sends 0 barrier, 1 stone, 2 hole.
+	 * type is a kind index; RoundSpawner sends 0 barrier, 1 stone, 2 hole.
 	 */
-	void onMakeBarrier(Integer n);
+	void onMakeBarrier(Integer type);
 	void onMakeGold(Float x,Float y);
 	void onMakeHeart(Float x,Float y);
 	void onMakeEagle(Float x,Float y);

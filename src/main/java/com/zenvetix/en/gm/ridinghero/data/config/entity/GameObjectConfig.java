@@ -105,7 +105,7 @@ public class GameObjectConfig extends ConfigItem
 			@Override
 			public void setAttribute(ConfigItem item, String value)
 			{
-				((GameObjectConfig)item).setMup(value);;
+				((GameObjectConfig)item).setMup(value);
 			}
 		});
 		this.addAttributeListener(new AttributeListener(FIGHT_TYPE)
@@ -113,7 +113,7 @@ public class GameObjectConfig extends ConfigItem
 			@Override
 			public void setAttribute(ConfigItem item, String value)
 			{
-				((GameObjectConfig)item).setFightType(value);;
+				((GameObjectConfig)item).setFightType(value);
 			}
 		});
 		this.addAttributeListener(new AttributeListener(TYPE)
@@ -121,7 +121,7 @@ public class GameObjectConfig extends ConfigItem
 			@Override
 			public void setAttribute(ConfigItem item, String value)
 			{
-				((GameObjectConfig)item).setType(value);;
+				((GameObjectConfig)item).setType(value);
 			}
 		});
 		

@@ -79,9 +79,7 @@ public class ObjectConfig extends ConfigItem
 	 */
 	public List<GameObjectConfig> getAllGameObject()
 	{
-		List<GameObjectConfig> all = this.getChildren(GameObjectConfig.class);
-		
-		return all;
+		return this.getChildren(GameObjectConfig.class);
 	}
 
 
