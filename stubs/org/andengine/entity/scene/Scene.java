@@ -95,8 +95,7 @@ public class Scene extends Entity {
 				return false;
 			}
 		}
-		final ArrayList<ITouchArea> touchAreas = new ArrayList<ITouchArea>(this.mTouchAreas);
-		for (final ITouchArea touchArea : touchAreas) {
+		for (final ITouchArea touchArea : new ArrayList<ITouchArea>(this.mTouchAreas)) {
 			if (touchArea.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) && this.onAreaTouchEvent(pSceneTouchEvent, touchArea)) {
 				if (this.mTouchAreaBindingOnActionDownEnabled && isActionDown) {
 					this.mTouchAreaBindingOnActionDown.put(pointerID, touchArea);

@@ -10,20 +10,20 @@ import com.sponsorpay.sdk.android.publisher.currency.CurrencyServerDeltaOfCoinsR
  * Shows a dialog or a toast, so it is meant to be posted to the UI thread.
  */
 class CoinsEarnedRunnable implements Runnable {
-    final SponsorPayLib$2 outer;
+    final SponsorPayLib$2 owner;
     private final int coinsEarned;
     private final CurrencyServerDeltaOfCoinsResponse response;
 
-    CoinsEarnedRunnable(SponsorPayLib$2 owner, int earned, CurrencyServerDeltaOfCoinsResponse currencyServerDeltaOfCoinsResponse) {
-        this.outer = owner;
+    CoinsEarnedRunnable(SponsorPayLib$2 owner, int earned, CurrencyServerDeltaOfCoinsResponse response) {
+        this.owner = owner;
         this.coinsEarned = earned;
-        this.response = currencyServerDeltaOfCoinsResponse;
+        this.response = response;
     }
 
     @Override
     public void run() {
-        String str = "Response From Currency Server \n\nDelta of Coins:" + this.coinsEarned + "\n\nLatest trans ID: " + this.response.getLatestTransactionId();
-        Log.d("SP", str);
+        String message = "Response From Currency Server \n\nDelta of Coins:" + this.coinsEarned + "\n\nLatest trans ID: " + this.response.getLatestTransactionId();
+        Log.d("SP", message);
         // Only a positive delta gets the dialog. Zero or a negative delta falls through to the
         // toast, which asks the user to wait for pending credit.
         if (this.coinsEarned > 0) {
@@ -35,7 +35,6 @@ class CoinsEarnedRunnable implements Runnable {
             dialog.show();
             return;
         }
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(WSWAndEngineActivity.getInstance(), "No " + SponsorPayLib.mCurrencyName + " fetched from SponsorPay \n\nIf you already completed a task via SponsorPay, \nplease allow 48 hours for " + SponsorPayLib.mCurrencyName + "'s coming in by visiting this SHOP screen", 1).show();
+        Toast.makeText(WSWAndEngineActivity.getInstance(), "No " + SponsorPayLib.mCurrencyName + " fetched from SponsorPay \n\nIf you already completed a task via SponsorPay, \nplease allow 48 hours for " + SponsorPayLib.mCurrencyName + "'s coming in by visiting this SHOP screen", Toast.LENGTH_LONG).show();
     }
 }

@@ -3,6 +3,7 @@ package com.zenvetix.andengine;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Process;
 import android.util.Log;
 import android.view.View;
@@ -63,8 +64,8 @@ public class WSWAndengineAnalyticsEmbeddedAdsActivity extends WSWAndEngineLayout
 
         @Override
         public void didFailToLoadInterstitial() {
-            if (WSWAndengineAnalyticsEmbeddedAdsActivity.sChartBoostListener != null) {
-                WSWAndengineAnalyticsEmbeddedAdsActivity.sChartBoostListener.onInstitialAdEnd();
+            if (sChartBoostListener != null) {
+                sChartBoostListener.onInstitialAdEnd();
             }
         }
 
@@ -74,22 +75,22 @@ public class WSWAndengineAnalyticsEmbeddedAdsActivity extends WSWAndEngineLayout
 
         @Override
         public void didCloseInterstitial(View interstitialView) {
-            if (WSWAndengineAnalyticsEmbeddedAdsActivity.sChartBoostListener != null) {
-                WSWAndengineAnalyticsEmbeddedAdsActivity.sChartBoostListener.onInstitialAdEnd();
+            if (sChartBoostListener != null) {
+                sChartBoostListener.onInstitialAdEnd();
             }
         }
 
         @Override
         public void didClickInterstitial(View interstitialView) {
-            if (WSWAndengineAnalyticsEmbeddedAdsActivity.sChartBoostListener != null) {
-                WSWAndengineAnalyticsEmbeddedAdsActivity.sChartBoostListener.onInstitialAdEnd();
+            if (sChartBoostListener != null) {
+                sChartBoostListener.onInstitialAdEnd();
             }
         }
 
         @Override
         public void didDismissInterstitial(View interstitialView) {
-            if (WSWAndengineAnalyticsEmbeddedAdsActivity.sChartBoostListener != null) {
-                WSWAndengineAnalyticsEmbeddedAdsActivity.sChartBoostListener.onInstitialAdEnd();
+            if (sChartBoostListener != null) {
+                sChartBoostListener.onInstitialAdEnd();
             }
         }
 
@@ -109,8 +110,7 @@ public class WSWAndengineAnalyticsEmbeddedAdsActivity extends WSWAndEngineLayout
     @Override
     protected void onPostCreate() {
         try {
-            // 128 is PackageManager.GET_META_DATA; without it, metaData is not filled in.
-            ActivityInfo ai = getPackageManager().getActivityInfo(getComponentName(), 128);
+            ActivityInfo ai = getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA);
             if (ai == null) {
                 Log.e("WSW", "null activity meta info, did you miss that setting?");
             } else {
@@ -174,7 +174,7 @@ public class WSWAndengineAnalyticsEmbeddedAdsActivity extends WSWAndEngineLayout
             WSWAndEngineActivity.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(WSWAndEngineActivity.getInstance(), "Synchronizing with your earned free " + SponsorPayLib.mCurrencyName + "...", 1).show();
+                    Toast.makeText(WSWAndEngineActivity.getInstance(), "Synchronizing with your earned free " + SponsorPayLib.mCurrencyName + "...", Toast.LENGTH_LONG).show();
                 }
             });
             SponsorPayLib.requestCurrencyEarnedSoFar();
@@ -249,8 +249,7 @@ public class WSWAndengineAnalyticsEmbeddedAdsActivity extends WSWAndEngineLayout
     public static void maybeShowChartBoostInstitialAd() {
         // 1,000,000 is a multiple of 5, so each remainder from 0 to 4 covers exactly 200,000
         // values. Cases 0 and 1 give 400,000 in 1,000,000.
-        int i = (int) (Math.random() * 1000000.0d);
-        switch (i % 5) {
+        switch ((int) (Math.random() * 1000000.0d) % 5) {
             case 0:
             case 1:
                 if (sChartBoostInstance != null) {
@@ -290,7 +289,7 @@ public class WSWAndengineAnalyticsEmbeddedAdsActivity extends WSWAndEngineLayout
             WSWAndEngineActivity.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(WSWAndEngineActivity.getInstance(), "Recommending a hot app, please wait...", 1).show();
+                    Toast.makeText(WSWAndEngineActivity.getInstance(), "Recommending a hot app, please wait...", Toast.LENGTH_LONG).show();
                 }
             });
             sChartBoostInstance.showInterstitial();
