@@ -10,11 +10,11 @@ import com.sponsorpay.sdk.android.publisher.currency.CurrencyServerDeltaOfCoinsR
  * Shows a dialog or a toast, so it is meant to be posted to the UI thread.
  */
 class CoinsEarnedRunnable implements Runnable {
-    final SponsorPayLib$2 owner;
+    final SponsorPayCurrencyListener owner;
     private final int coinsEarned;
     private final CurrencyServerDeltaOfCoinsResponse response;
 
-    CoinsEarnedRunnable(SponsorPayLib$2 owner, int earned, CurrencyServerDeltaOfCoinsResponse response) {
+    CoinsEarnedRunnable(SponsorPayCurrencyListener owner, int earned, CurrencyServerDeltaOfCoinsResponse response) {
         this.owner = owner;
         this.coinsEarned = earned;
         this.response = response;
@@ -30,7 +30,7 @@ class CoinsEarnedRunnable implements Runnable {
             AlertDialog.Builder builder = new AlertDialog.Builder(WSWAndEngineActivity.getInstance());
             builder.setMessage("Got " + this.coinsEarned + " " + SponsorPayLib.mCurrencyName + " from SponsorPay");
             builder.setTitle("Congratulations");
-            builder.setPositiveButton("Yes!", new SponsorPayLib$2$1$1(this));
+            builder.setPositiveButton("Yes!", new CoinsDialogClickListener(this));
             AlertDialog dialog = builder.create();
             dialog.show();
             return;

@@ -15,7 +15,7 @@ class NoNetworkRunnable implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(WSWAndEngineActivity.getInstance());
         builder.setMessage("Please turn on the network to get more free " + SponsorPayLib.mCurrencyName + " ...");
         builder.setTitle("No Network Available");
-        builder.setPositiveButton("OK", new WSWAndengineAnalyticsEmbeddedAdsActivity$3$1(this));
+        builder.setPositiveButton("OK", new NoNetworkDialogClickListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();
     }

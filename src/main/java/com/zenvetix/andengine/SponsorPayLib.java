@@ -3,16 +3,15 @@ package com.zenvetix.andengine;
 import com.sponsorpay.sdk.android.publisher.SponsorPayPublisher;
 
 /**
- * SponsorPay offer wall and currency. No anonymous classes here: the class names SponsorPayLib$2
- * and SponsorPayLib$2$1$1 are taken by hand-written classes.
+ * SponsorPay offer wall and currency.
  */
 public class SponsorPayLib {
 	public static String mCurrencyName = "coins";
 
 	// Asks the currency server for the coins earned since the last request; the answer goes to a
-	// SponsorPayLib$2.
+	// SponsorPayCurrencyListener.
 	public static void requestCurrencyEarnedSoFar() {
-		SponsorPayPublisher.requestNewCoins(WSWAndEngineActivity.getInstance(), new SponsorPayLib$2());
+		SponsorPayPublisher.requestNewCoins(WSWAndEngineActivity.getInstance(), new SponsorPayCurrencyListener());
 	}
 
 	public static void requestAppOfferwallOrInterstitial() {

@@ -10,7 +10,7 @@ import com.zenvetix.andengine.defs.ResolutionPolicy;
 import com.zenvetix.andengine.resource.ResourceManager;
 import com.zenvetix.andengine.scene.SceneBase;
 import com.zenvetix.andengine.scene.SceneManager;
-import com.zenvetix.andengine.scene.SceneManager2;
+import com.zenvetix.andengine.scene.AnalyticsSceneManager;
 import com.zenvetix.andengine.time.TimeManager;
 
 import org.andengine.engine.camera.Camera;
@@ -105,7 +105,7 @@ public abstract class WSWAndEngineActivity extends BaseGameActivity {
 
 	@Override
 	public void onCreateScene(OnCreateSceneCallback pOnCreateSceneCallback) {
-		mSceneManager = new SceneManager2();
+		mSceneManager = new AnalyticsSceneManager();
 		registerScenes();
 		SceneBase firstScene = mSceneManager.getFirstScene();
 		firstScene.onLoad();

@@ -9,8 +9,8 @@ import com.sponsorpay.sdk.android.publisher.currency.SPCurrencyServerListener;
 /**
  * The currency server listener of SponsorPayLib: shows the earned coins on the UI thread.
  */
-class SponsorPayLib$2 implements SPCurrencyServerListener {
-	SponsorPayLib$2() {
+class SponsorPayCurrencyListener implements SPCurrencyServerListener {
+	SponsorPayCurrencyListener() {
 	}
 
 	@Override

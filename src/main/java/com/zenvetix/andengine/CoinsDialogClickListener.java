@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * The "Yes!" button of the coins dialog that CoinsEarnedRunnable shows.
  */
-class SponsorPayLib$2$1$1 implements DialogInterface.OnClickListener {
-	SponsorPayLib$2$1$1(CoinsEarnedRunnable owner) {
+class CoinsDialogClickListener implements DialogInterface.OnClickListener {
+	CoinsDialogClickListener(CoinsEarnedRunnable owner) {
 	}
 
 	@Override

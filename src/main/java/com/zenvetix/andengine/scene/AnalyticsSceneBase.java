@@ -3,7 +3,7 @@ package com.zenvetix.andengine.scene;
 import com.flurry.android.FlurryAgent;
 import com.zenvetix.andengine.WSWAndengineAnalyticsEmbeddedAdsActivity;
 
-public class SceneBase2 extends SceneBase {
+public class AnalyticsSceneBase extends SceneBase {
 	@Override
 	public void onEvent(String event) {
 		super.onEvent(event);

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * The "OK" button of the no-network dialog that NoNetworkRunnable shows.
  */
-class WSWAndengineAnalyticsEmbeddedAdsActivity$3$1 implements DialogInterface.OnClickListener {
-	WSWAndengineAnalyticsEmbeddedAdsActivity$3$1(NoNetworkRunnable owner) {
+class NoNetworkDialogClickListener implements DialogInterface.OnClickListener {
+	NoNetworkDialogClickListener(NoNetworkRunnable owner) {
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.zenvetix.andengine.scene;
 import com.flurry.android.FlurryAgent;
 import com.zenvetix.andengine.WSWAndengineAnalyticsEmbeddedAdsActivity;
 
-public class SceneManager2 extends SceneManager {
+public class AnalyticsSceneManager extends SceneManager {
 	@Override
 	public void onLoadingFinished(SceneBase pLoadingScene) {
 		super.onLoadingFinished(pLoadingScene);
