@@ -330,7 +330,7 @@ public class GameCourseProcedure extends BaseProcedure implements
 	}
 
 	@Override
-	public void onMakeWin(Float x, Float y) {
+	public void onMakeWine(Float x, Float y) {
 
 		if (y == null)
 			y = mGameConfig.getGoldY();

@@ -278,7 +278,7 @@ public class GameProcedure extends BaseProcedure implements SpawnerListener, Gam
      * second, forever.
      */
     @Override
-    public void onMakeWin(Float x, Float y) {
+    public void onMakeWine(Float x, Float y) {
         if (y == null) {
             y = mGameConfig.getGoldY();
         }

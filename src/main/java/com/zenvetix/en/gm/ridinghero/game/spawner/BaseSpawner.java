@@ -84,6 +84,6 @@ public abstract class BaseSpawner {
 	}
 
 	protected void makeWine(Float x, Float y) {
-		mSpawnerListener.onMakeWin(x, y);
+		mSpawnerListener.onMakeWine(x, y);
 	}
 }

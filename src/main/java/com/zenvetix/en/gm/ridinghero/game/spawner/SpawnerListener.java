@@ -22,5 +22,5 @@ public interface SpawnerListener {
 	void onMakeBucket(Float x,Float y);
 	
 	void onEndSpawn();
-	void onMakeWin(Float x,Float y);
+	void onMakeWine(Float x,Float y);
 }
