@@ -180,14 +180,9 @@ public class GameProcedure extends BaseProcedure implements SpawnerListener, Gam
         mSpawner.start();
         getScene().setFinishMeters(mSpawner.getFinishMeters());
 
-        // 超级模式
-        if (getScene().getGameData().is_fast) {
-            GameDefs.setSpeed(GameDefs.getSpeed() + 4.0f);
-        }
-
         mSpawner.pause();
 
-        // 如果低于30fps 直接使用极速; fast mode keeps that speed at any frame rate.
+        // 如果低于30fps 直接使用极速; 超级模式 (fast mode) takes that speed at any frame rate.
         if (getScene().getGameData().is_fast || getScene().getAverageFps() <= 30) {
             GameDefs.setSpeed(mGameConfig.getSpeed() + 4.0f);
         } else {
