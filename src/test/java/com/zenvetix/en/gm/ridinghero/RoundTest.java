@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 
 import com.zenvetix.en.gm.ridinghero.data.DataManager;
+import com.zenvetix.en.gm.ridinghero.def.GameDefs;
 import com.zenvetix.en.gm.ridinghero.entity.Barrier;
 import com.zenvetix.en.gm.ridinghero.entity.Bucket;
 import com.zenvetix.en.gm.ridinghero.entity.Eagle;
@@ -257,7 +258,7 @@ public class RoundTest extends GameTestCase {
 		DataManager.getGameData().is_fast = true;	// saved by the course on a slow device
 		GameScene gs = playMap("spring", true);
 		tick(3.5f);
-		assertEquals(gs.getGameConfig().getSpeed() + 4f, com.zenvetix.en.gm.ridinghero.def.GameDefs.getSpeed(), 0f);
+		assertEquals(gs.getGameConfig().getSpeed() + 4f, GameDefs.getSpeed(), 0f);
 	}
 
 	@Test
